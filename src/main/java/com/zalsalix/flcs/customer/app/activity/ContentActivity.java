@@ -171,9 +171,9 @@ public class ContentActivity extends BaseBackActivity {
 
     @Override
     public void initView() {
-        tvTitle = findViewById(R.ViewIds.tvTitle);
-        txt_action_right = findViewById(R.ViewIds.txt_action_right);
-        findViewById(R.ViewIds.layout_back).setOnClickListener(new View.OnClickListener() {
+        tvTitle = findViewById(R.id.tvTitle);
+        txt_action_right = findViewById(R.id.txt_action_right);
+        findViewById(R.id.layout_back).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
@@ -202,7 +202,7 @@ public class ContentActivity extends BaseBackActivity {
         boolean isHideTitle = intent.getBooleanExtra("key_is_hide_title", false);
         // The title bar is only ever hidden here, never shown again, so a later setTitle has no
         // visible effect once it is gone.
-        if (isHideTitle) findViewById(R.ViewIds.layout_title).setVisibility(View.GONE);
+        if (isHideTitle) findViewById(R.id.layout_title).setVisibility(View.GONE);
         // The default 0 matches no case, and ids without a case do nothing. USERINFO, DEPTINFO,
         // NEWS and CREDIT_PRODUCT also break without placing a fragment.
         switch (intent.getIntExtra("key_fragment", 0)) {
@@ -455,7 +455,7 @@ public class ContentActivity extends BaseBackActivity {
      * before.
      */
     public void replaceFragment(Fragment fragment) {
-        replaceFragment(R.ViewIds.fragmentContent, fragment);
+        replaceFragment(R.id.fragmentContent, fragment);
     }
 
     private Boolean isCanFling = true;
@@ -477,7 +477,7 @@ public class ContentActivity extends BaseBackActivity {
      */
     public void setRightText(String text, View.OnClickListener onClickListener) {
         if (!StringUtils.isEmpty(text)) {
-            View layout_text_right = findViewById(R.ViewIds.layout_text_right);
+            View layout_text_right = findViewById(R.id.layout_text_right);
             layout_text_right.setVisibility(View.VISIBLE);
             txt_action_right.setText(text);
             txt_action_right.setOnClickListener(onClickListener);

@@ -11,7 +11,7 @@ import com.zalsalix.flcs.customer.app.base.BaseActivity;
 import uk.co.senab.photoview.PhotoView;
 
 public class ShowPhotoActivity extends BaseActivity {
-    @BindView(R.ViewIds.img_photo)
+    @BindView(R.id.img_photo)
     PhotoView img_photo;
 
     @Override

@@ -26,7 +26,7 @@ public class ShowPhotoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // This throws if the layout has no img_photo view of type PhotoView.
-    target.img_photo = Utils.findRequiredViewAsType(source, R.ViewIds.img_photo, "field 'img_photo'", PhotoView.class);
+    target.img_photo = Utils.findRequiredViewAsType(source, R.id.img_photo, "field 'img_photo'", PhotoView.class);
   }
 
   @Override

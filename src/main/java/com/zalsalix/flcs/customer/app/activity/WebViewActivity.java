@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.zalsalix.flcs.customer.Constants;
 import com.zalsalix.flcs.customer.MGo;
 import com.zalsalix.flcs.customer.R;

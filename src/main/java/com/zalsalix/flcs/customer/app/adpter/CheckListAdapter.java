@@ -49,8 +49,8 @@ public class CheckListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.list_item_checklist, parent, false);
         }
 
-        TextView txt_showname = ViewHolder.get(convertView, R.ViewIds.txt_showname);
-        TextView txt_status = ViewHolder.get(convertView, R.ViewIds.txt_status);
+        TextView txt_showname = ViewHolder.get(convertView, R.id.txt_showname);
+        TextView txt_status = ViewHolder.get(convertView, R.id.txt_status);
 
         final CheckListInfo info = items.get(position);
         // A null entry leaves the recycled row showing whatever it held before.

@@ -31,7 +31,7 @@ public class MyMessageAdapter extends RecyclerArrayAdapter<MyMessageInfo> {
     }
 
     public class LiveViewHolder extends BaseViewHolder<MyMessageInfo> {
-        TextView resultText = $(R.ViewIds.txt_result), timeText = $(R.ViewIds.txt_time), contentText = $(R.ViewIds.txt_content);
+        TextView resultText = $(R.id.txt_result), timeText = $(R.id.txt_time), contentText = $(R.id.txt_content);
         ImageView iconView;
 
         public LiveViewHolder(ViewGroup parent) {

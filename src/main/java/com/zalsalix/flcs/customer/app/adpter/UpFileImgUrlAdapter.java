@@ -31,7 +31,7 @@ public class UpFileImgUrlAdapter extends RecyclerArrayAdapter<UpFileInfo> {
     }
 
     public class LiveViewHolder extends BaseViewHolder<UpFileInfo> {
-        ImageView photoView = $(R.ViewIds.img_photo);
+        ImageView photoView = $(R.id.img_photo);
 
         public LiveViewHolder(ViewGroup parent) {
             super(parent, R.layout.list_income_item);

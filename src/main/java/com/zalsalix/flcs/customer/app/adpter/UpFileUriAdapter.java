@@ -35,8 +35,8 @@ public class UpFileUriAdapter extends RecyclerArrayAdapter<Uri> {
     }
 
     public class LiveViewHolder extends BaseViewHolder<Uri> {
-        ImageView photoView = $(R.ViewIds.img_photo);
-        ImageView deleteView = $(R.ViewIds.img_del);
+        ImageView photoView = $(R.id.img_photo);
+        ImageView deleteView = $(R.id.img_del);
 
         public LiveViewHolder(ViewGroup parent) {
             super(parent, R.layout.list_income_item);

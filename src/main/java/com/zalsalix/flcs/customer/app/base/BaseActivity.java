@@ -2,7 +2,7 @@ package com.zalsalix.flcs.customer.app.base;
 
 import butterknife.ButterKnife;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.zalsalix.flcs.customer.R;
 
 /**

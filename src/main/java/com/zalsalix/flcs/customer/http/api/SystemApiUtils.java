@@ -43,7 +43,7 @@ public class SystemApiUtils {
 
             String params  = object.toString();
             L.e(params);
-            ApiRequest.post("http://test-openapi.situdata.com/face/pair-package-photo", "X-Auth-Token",
+            ApiRequest.post(App.getFACE_URL() + "/face/pair-package-photo", "X-Auth-Token",
                     "YOUR_AUTH_TOKEN", params, res);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
+import com.zalsalix.flcs.customer.App;
 import com.zalsalix.flcs.customer.MGo;
 import com.zalsalix.flcs.customer.R;
 import com.zalsalix.flcs.customer.app.adpter.CheckListAdapter;
@@ -233,7 +234,7 @@ public class CheckListFragment extends BaseFragment {
 			// Status 0 opens the terms page. Any other status shows the PDF instead.
 			if(status==0){//未上传
 				MGo.goWebView(context, "大数据信审隐私条款",
-						"http://203.0.113.10:81/docs/agreement.html",
+						App.getPAGE_URL() + "/docs/agreement.html",
 						targetId,dataListCode, 1);
 			}else{
 				MGo.goPdfShow(context, 5,targetId,dataListCode,"");

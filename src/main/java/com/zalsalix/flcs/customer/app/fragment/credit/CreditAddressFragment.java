@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.pickerview.OptionsPickerView;
+import com.zalsalix.flcs.customer.App;
 import com.zalsalix.flcs.customer.MGo;
 import com.zalsalix.flcs.customer.R;
 import com.zalsalix.flcs.customer.app.activity.ContentActivity;
@@ -66,23 +67,23 @@ public class CreditAddressFragment extends BaseCreditFragment {
         return fragment;
     }
 
-    @BindView(R.ViewIds.txt_tip_address)
+    @BindView(R.id.txt_tip_address)
     TextView txt_tip_address;
-    @BindView(R.ViewIds.txt_adderss)
+    @BindView(R.id.txt_adderss)
     TextView txt_adderss;
-    @BindView(R.ViewIds.txt_select_city)
+    @BindView(R.id.txt_select_city)
     TextView txt_select_city;
-    @BindView(R.ViewIds.txt_tip_phone)
+    @BindView(R.id.txt_tip_phone)
     TextView txt_tip_phone;
-    @BindView(R.ViewIds.txt_phone)
+    @BindView(R.id.txt_phone)
     TextView txt_phone;
-    @BindView(R.ViewIds.btn_submit)
+    @BindView(R.id.btn_submit)
     TextView btn_submit;
-    @BindView(R.ViewIds.layout_phone)
+    @BindView(R.id.layout_phone)
     View layout_phone;
-    @BindView(R.ViewIds.layout_adderss)
+    @BindView(R.id.layout_adderss)
     View layout_adderss;
-    @BindView(R.ViewIds.layout_selectaddress)
+    @BindView(R.id.layout_selectaddress)
     View layout_selectaddress;
     ContentActivity activity;
     OptionsPickerView picker;
@@ -290,26 +291,26 @@ public class CreditAddressFragment extends BaseCreditFragment {
     }
 
     @OnClick({
-            R.ViewIds.btn_submit,
-            R.ViewIds.layout_phone,
-            R.ViewIds.layout_adderss,
-            R.ViewIds.layout_selectaddress
+            R.id.btn_submit,
+            R.id.layout_phone,
+            R.id.layout_adderss,
+            R.id.layout_selectaddress
     })
     @SensorsDataInstrumented
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.layout_selectaddress:
+            case R.id.layout_selectaddress:
                 picker.show();
                 break;
-            case R.ViewIds.layout_adderss:
+            case R.id.layout_adderss:
                 editAddress();
                 break;
 
-            case R.ViewIds.layout_phone:
+            case R.id.layout_phone:
                 editPhone();
                 break;
 
-            case R.ViewIds.btn_submit:
+            case R.id.btn_submit:
                 toMainAfterSave = false;
                 submitAddress();
                 break;
@@ -411,7 +412,7 @@ public class CreditAddressFragment extends BaseCreditFragment {
                 handler.postDelayed(() -> finishDelayed(), 1200);
             } else {
                 if (!toMainAfterSave) {
-                    MGo.goWebView(getActivity(), "大数据信审隐私条款", "http://203.0.113.10:81/app/agreement.html", referenceId, customerId, 1);
+                    MGo.goWebView(getActivity(), "大数据信审隐私条款", App.getPAGE_URL() + "/app/agreement.html", referenceId, customerId, 1);
                 } else {
                     MGo.goMainActivity(getActivity());
                 }

@@ -32,13 +32,13 @@ public class CreditAddressFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txt_tip_address = Utils.findRequiredViewAsType(source, R.ViewIds.txt_tip_address, "field 'txt_tip_address'", TextView.class);
-    target.txt_adderss = Utils.findRequiredViewAsType(source, R.ViewIds.txt_adderss, "field 'txt_adderss'", TextView.class);
-    target.txt_select_city = Utils.findRequiredViewAsType(source, R.ViewIds.txt_select_city, "field 'txt_select_city'", TextView.class);
-    target.txt_tip_phone = Utils.findRequiredViewAsType(source, R.ViewIds.txt_tip_phone, "field 'txt_tip_phone'", TextView.class);
-    target.txt_phone = Utils.findRequiredViewAsType(source, R.ViewIds.txt_phone, "field 'txt_phone'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_submit, "field 'btn_submit' and method 'onClick'");
-    target.btn_submit = Utils.castView(view, R.ViewIds.btn_submit, "field 'btn_submit'", TextView.class);
+    target.txt_tip_address = Utils.findRequiredViewAsType(source, R.id.txt_tip_address, "field 'txt_tip_address'", TextView.class);
+    target.txt_adderss = Utils.findRequiredViewAsType(source, R.id.txt_adderss, "field 'txt_adderss'", TextView.class);
+    target.txt_select_city = Utils.findRequiredViewAsType(source, R.id.txt_select_city, "field 'txt_select_city'", TextView.class);
+    target.txt_tip_phone = Utils.findRequiredViewAsType(source, R.id.txt_tip_phone, "field 'txt_tip_phone'", TextView.class);
+    target.txt_phone = Utils.findRequiredViewAsType(source, R.id.txt_phone, "field 'txt_phone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'onClick'");
+    target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", TextView.class);
     submitView = view;
     // Each debouncing listener drops rapid repeat taps, so one tap runs onClick once. All four
     // forward to the same onClick, which switches on the view id.
@@ -48,7 +48,7 @@ public class CreditAddressFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.layout_phone, "field 'layout_phone' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_phone, "field 'layout_phone' and method 'onClick'");
     target.layout_phone = view;
     phoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class CreditAddressFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.layout_adderss, "field 'layout_adderss' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_adderss, "field 'layout_adderss' and method 'onClick'");
     target.layout_adderss = view;
     addressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class CreditAddressFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.layout_selectaddress, "field 'layout_selectaddress' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_selectaddress, "field 'layout_selectaddress' and method 'onClick'");
     target.layout_selectaddress = view;
     selectAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -59,9 +59,9 @@ public class SupplyHouse01Fragment_ViewBinding implements Unbinder {
     View view;
     // The description string is used only in the exception message if the view is missing or has
     // the wrong type.
-    view = Utils.findRequiredView(source, R.ViewIds.cb_house_0, "field 'cb_house_0' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cb_house_0, "field 'cb_house_0' and method 'onClick'");
     // castView checks the type: cb_house_0 must be a RadioButton in the layout, or binding throws.
-    target.cb_house_0 = Utils.castView(view, R.ViewIds.cb_house_0, "field 'cb_house_0'", RadioButton.class);
+    target.cb_house_0 = Utils.castView(view, R.id.cb_house_0, "field 'cb_house_0'", RadioButton.class);
     cbHouse0View = view;
     // The debouncing listener drops a second click that arrives while one is still being handled.
     // A double tap therefore reaches onClick only once.
@@ -73,8 +73,8 @@ public class SupplyHouse01Fragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cb_house_1, "field 'cb_house_1' and method 'onClick'");
-    target.cb_house_1 = Utils.castView(view, R.ViewIds.cb_house_1, "field 'cb_house_1'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.cb_house_1, "field 'cb_house_1' and method 'onClick'");
+    target.cb_house_1 = Utils.castView(view, R.id.cb_house_1, "field 'cb_house_1'", RadioButton.class);
     cbHouse1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,8 +82,8 @@ public class SupplyHouse01Fragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cb_house_2, "field 'cb_house_2' and method 'onClick'");
-    target.cb_house_2 = Utils.castView(view, R.ViewIds.cb_house_2, "field 'cb_house_2'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.cb_house_2, "field 'cb_house_2' and method 'onClick'");
+    target.cb_house_2 = Utils.castView(view, R.id.cb_house_2, "field 'cb_house_2'", RadioButton.class);
     cbHouse2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,8 +91,8 @@ public class SupplyHouse01Fragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cb_house_3, "field 'cb_house_3' and method 'onClick'");
-    target.cb_house_3 = Utils.castView(view, R.ViewIds.cb_house_3, "field 'cb_house_3'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.cb_house_3, "field 'cb_house_3' and method 'onClick'");
+    target.cb_house_3 = Utils.castView(view, R.id.cb_house_3, "field 'cb_house_3'", RadioButton.class);
     cbHouse3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,8 +100,8 @@ public class SupplyHouse01Fragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cb_house_4, "field 'cb_house_4' and method 'onClick'");
-    target.cb_house_4 = Utils.castView(view, R.ViewIds.cb_house_4, "field 'cb_house_4'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.cb_house_4, "field 'cb_house_4' and method 'onClick'");
+    target.cb_house_4 = Utils.castView(view, R.id.cb_house_4, "field 'cb_house_4'", RadioButton.class);
     cbHouse4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,8 +109,8 @@ public class SupplyHouse01Fragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cb_house_5, "field 'cb_house_5' and method 'onClick'");
-    target.cb_house_5 = Utils.castView(view, R.ViewIds.cb_house_5, "field 'cb_house_5'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.cb_house_5, "field 'cb_house_5' and method 'onClick'");
+    target.cb_house_5 = Utils.castView(view, R.id.cb_house_5, "field 'cb_house_5'", RadioButton.class);
     cbHouse5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,8 +118,8 @@ public class SupplyHouse01Fragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cb_house_6, "field 'cb_house_6' and method 'onClick'");
-    target.cb_house_6 = Utils.castView(view, R.ViewIds.cb_house_6, "field 'cb_house_6'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.cb_house_6, "field 'cb_house_6' and method 'onClick'");
+    target.cb_house_6 = Utils.castView(view, R.id.cb_house_6, "field 'cb_house_6'", RadioButton.class);
     cbHouse6View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,8 +127,8 @@ public class SupplyHouse01Fragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cb_house_7, "field 'cb_house_7' and method 'onClick'");
-    target.cb_house_7 = Utils.castView(view, R.ViewIds.cb_house_7, "field 'cb_house_7'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.cb_house_7, "field 'cb_house_7' and method 'onClick'");
+    target.cb_house_7 = Utils.castView(view, R.id.cb_house_7, "field 'cb_house_7'", RadioButton.class);
     cbHouse7View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,8 +136,8 @@ public class SupplyHouse01Fragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cb_house_8, "field 'cb_house_8' and method 'onClick'");
-    target.cb_house_8 = Utils.castView(view, R.ViewIds.cb_house_8, "field 'cb_house_8'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.cb_house_8, "field 'cb_house_8' and method 'onClick'");
+    target.cb_house_8 = Utils.castView(view, R.id.cb_house_8, "field 'cb_house_8'", RadioButton.class);
     cbHouse8View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,8 +145,8 @@ public class SupplyHouse01Fragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cb_house_9, "field 'cb_house_9' and method 'onClick'");
-    target.cb_house_9 = Utils.castView(view, R.ViewIds.cb_house_9, "field 'cb_house_9'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.cb_house_9, "field 'cb_house_9' and method 'onClick'");
+    target.cb_house_9 = Utils.castView(view, R.id.cb_house_9, "field 'cb_house_9'", RadioButton.class);
     cbHouse9View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -154,8 +154,8 @@ public class SupplyHouse01Fragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cb_house_10, "field 'cb_house_10' and method 'onClick'");
-    target.cb_house_10 = Utils.castView(view, R.ViewIds.cb_house_10, "field 'cb_house_10'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.cb_house_10, "field 'cb_house_10' and method 'onClick'");
+    target.cb_house_10 = Utils.castView(view, R.id.cb_house_10, "field 'cb_house_10'", RadioButton.class);
     cbHouse10View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,8 +163,8 @@ public class SupplyHouse01Fragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cb_house_11, "field 'cb_house_11' and method 'onClick'");
-    target.cb_house_11 = Utils.castView(view, R.ViewIds.cb_house_11, "field 'cb_house_11'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.cb_house_11, "field 'cb_house_11' and method 'onClick'");
+    target.cb_house_11 = Utils.castView(view, R.id.cb_house_11, "field 'cb_house_11'", RadioButton.class);
     cbHouse11View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -172,9 +172,9 @@ public class SupplyHouse01Fragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_next, "field 'btn_next' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_next, "field 'btn_next' and method 'onClick'");
     // btn_next is cast to TextView, so any TextView subclass in the layout is accepted.
-    target.btn_next = Utils.castView(view, R.ViewIds.btn_next, "field 'btn_next'", TextView.class);
+    target.btn_next = Utils.castView(view, R.id.btn_next, "field 'btn_next'", TextView.class);
     btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -39,42 +39,42 @@ import org.json.JSONObject;
  */
 public class SupplyJobFragment extends BaseSupplyFragment {
 
-  @BindView(R.ViewIds.txt_tip_job_name)
+  @BindView(R.id.txt_tip_job_name)
   TextView txt_tip_job_name;
-  @BindView(R.ViewIds.txt_job_name)
+  @BindView(R.id.txt_job_name)
   TextView txt_job_name;
 
-  @BindView(R.ViewIds.txt_tip_address)
+  @BindView(R.id.txt_tip_address)
   TextView txt_tip_address;
-  @BindView(R.ViewIds.txt_address)
+  @BindView(R.id.txt_address)
   TextView txt_address;
 
-  @BindView(R.ViewIds.txt_tip_phone)
+  @BindView(R.id.txt_tip_phone)
   TextView txt_tip_phone;
-  @BindView(R.ViewIds.txt_phone)
+  @BindView(R.id.txt_phone)
   TextView txt_phone;
 
-  @BindView(R.ViewIds.txt_tip_time)
+  @BindView(R.id.txt_tip_time)
   TextView txt_tip_time;
-  @BindView(R.ViewIds.txt_time)
+  @BindView(R.id.txt_time)
   TextView txt_time;
 
-  @BindView(R.ViewIds.txt_tip_job_title)
+  @BindView(R.id.txt_tip_job_title)
   TextView txt_tip_job_title;
-  @BindView(R.ViewIds.txt_job_title)
+  @BindView(R.id.txt_job_title)
   TextView txt_job_title;
 
-  @BindView(R.ViewIds.txt_tip_job_type)
+  @BindView(R.id.txt_tip_job_type)
   TextView txt_tip_job_type;
-  @BindView(R.ViewIds.txt_job_type)
+  @BindView(R.id.txt_job_type)
   TextView txt_job_type;
 
-  @BindView(R.ViewIds.txt_tip_job_hangye)
+  @BindView(R.id.txt_tip_job_hangye)
   TextView txt_tip_job_hangye;
-  @BindView(R.ViewIds.txt_job_hangye)
+  @BindView(R.id.txt_job_hangye)
   TextView txt_job_hangye;
 
-  @BindView(R.ViewIds.btn_submit)
+  @BindView(R.id.btn_submit)
   TextView btn_submit;
 
   /**
@@ -141,49 +141,49 @@ public class SupplyJobFragment extends BaseSupplyFragment {
     }
   }
 
-  @OnClick({R.ViewIds.btn_submit, R.ViewIds.layout_adderss, R.ViewIds.layout_job_name, R.ViewIds.layout_job_title,
-          R.ViewIds.layout_job_type, R.ViewIds.layout_job_hangye, R.ViewIds.layout_phone, R.ViewIds.layout_time})
+  @OnClick({R.id.btn_submit, R.id.layout_adderss, R.id.layout_job_name, R.id.layout_job_title,
+          R.id.layout_job_type, R.id.layout_job_hangye, R.id.layout_phone, R.id.layout_time})
   @SensorsDataInstrumented
   public void onClick(View view) {
     switch (view.getId()) {
-      case R.ViewIds.layout_job_name:
+      case R.id.layout_job_name:
         if (editable){
           showJobNameEditor();
         }
         break;
-      case R.ViewIds.layout_job_title:
+      case R.id.layout_job_title:
         if (editable){
           showPositionPicker();
         }
         break;
-      case R.ViewIds.layout_job_type:
+      case R.id.layout_job_type:
         if (editable){
           showWorkTypePicker();
         }
         break;
-      case R.ViewIds.layout_job_hangye:
+      case R.id.layout_job_hangye:
         if (editable){
           showIndustryPicker();
         }
         break;
-      case R.ViewIds.layout_time:
+      case R.id.layout_time:
         if (editable){
           showHireDatePicker();
         }
         break;
-      case R.ViewIds.layout_adderss:
+      case R.id.layout_adderss:
         if (editable){
           showAddressEditor();
         }
         break;
-      case R.ViewIds.layout_phone:
+      case R.id.layout_phone:
         if (editable){
           showPhoneEditor();
         }
         break;
       // Submitting from this button always continues the flow and never returns to the main
       // screen.
-      case R.ViewIds.btn_submit:
+      case R.id.btn_submit:
         returnToMain = false;
         submitJob();
         break;

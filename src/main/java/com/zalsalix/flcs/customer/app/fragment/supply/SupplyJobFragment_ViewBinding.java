@@ -43,24 +43,24 @@ public class SupplyJobFragment_ViewBinding implements Unbinder {
     View view;
     // Fields are assigned before any listener exists, so onClick never runs against an unset view
     // reference.
-    target.txt_tip_job_name = Utils.findRequiredViewAsType(source, R.ViewIds.txt_tip_job_name, "field 'txt_tip_job_name'", TextView.class);
-    target.txt_job_name = Utils.findRequiredViewAsType(source, R.ViewIds.txt_job_name, "field 'txt_job_name'", TextView.class);
-    target.txt_address = Utils.findRequiredViewAsType(source, R.ViewIds.txt_address, "field 'txt_address'", TextView.class);
-    target.txt_tip_address = Utils.findRequiredViewAsType(source, R.ViewIds.txt_tip_address, "field 'txt_tip_address'", TextView.class);
-    target.txt_tip_phone = Utils.findRequiredViewAsType(source, R.ViewIds.txt_tip_phone, "field 'txt_tip_phone'", TextView.class);
-    target.txt_phone = Utils.findRequiredViewAsType(source, R.ViewIds.txt_phone, "field 'txt_phone'", TextView.class);
-    target.txt_tip_time = Utils.findRequiredViewAsType(source, R.ViewIds.txt_tip_time, "field 'txt_tip_time'", TextView.class);
-    target.txt_time = Utils.findRequiredViewAsType(source, R.ViewIds.txt_time, "field 'txt_time'", TextView.class);
-    target.txt_tip_job_type = Utils.findRequiredViewAsType(source, R.ViewIds.txt_tip_job_type, "field 'txt_tip_job_type'", TextView.class);
-    target.txt_job_type = Utils.findRequiredViewAsType(source, R.ViewIds.txt_job_type, "field 'txt_job_type'", TextView.class);
-    target.txt_tip_job_hangye = Utils.findRequiredViewAsType(source, R.ViewIds.txt_tip_job_hangye, "field 'txt_tip_job_hangye'", TextView.class);
-    target.txt_job_hangye = Utils.findRequiredViewAsType(source, R.ViewIds.txt_job_hangye, "field 'txt_job_hangye'", TextView.class);
-    target.txt_tip_job_title = Utils.findRequiredViewAsType(source, R.ViewIds.txt_tip_job_title, "field 'txt_tip_job_title'", TextView.class);
-    target.txt_job_title = Utils.findRequiredViewAsType(source, R.ViewIds.txt_job_title, "field 'txt_job_title'", TextView.class);
+    target.txt_tip_job_name = Utils.findRequiredViewAsType(source, R.id.txt_tip_job_name, "field 'txt_tip_job_name'", TextView.class);
+    target.txt_job_name = Utils.findRequiredViewAsType(source, R.id.txt_job_name, "field 'txt_job_name'", TextView.class);
+    target.txt_address = Utils.findRequiredViewAsType(source, R.id.txt_address, "field 'txt_address'", TextView.class);
+    target.txt_tip_address = Utils.findRequiredViewAsType(source, R.id.txt_tip_address, "field 'txt_tip_address'", TextView.class);
+    target.txt_tip_phone = Utils.findRequiredViewAsType(source, R.id.txt_tip_phone, "field 'txt_tip_phone'", TextView.class);
+    target.txt_phone = Utils.findRequiredViewAsType(source, R.id.txt_phone, "field 'txt_phone'", TextView.class);
+    target.txt_tip_time = Utils.findRequiredViewAsType(source, R.id.txt_tip_time, "field 'txt_tip_time'", TextView.class);
+    target.txt_time = Utils.findRequiredViewAsType(source, R.id.txt_time, "field 'txt_time'", TextView.class);
+    target.txt_tip_job_type = Utils.findRequiredViewAsType(source, R.id.txt_tip_job_type, "field 'txt_tip_job_type'", TextView.class);
+    target.txt_job_type = Utils.findRequiredViewAsType(source, R.id.txt_job_type, "field 'txt_job_type'", TextView.class);
+    target.txt_tip_job_hangye = Utils.findRequiredViewAsType(source, R.id.txt_tip_job_hangye, "field 'txt_tip_job_hangye'", TextView.class);
+    target.txt_job_hangye = Utils.findRequiredViewAsType(source, R.id.txt_job_hangye, "field 'txt_job_hangye'", TextView.class);
+    target.txt_tip_job_title = Utils.findRequiredViewAsType(source, R.id.txt_tip_job_title, "field 'txt_tip_job_title'", TextView.class);
+    target.txt_job_title = Utils.findRequiredViewAsType(source, R.id.txt_job_title, "field 'txt_job_title'", TextView.class);
     // btn_submit is both a field and a click source, so one lookup serves the cast and the
     // listener, and the raw view is kept so unbind can detach it.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_submit, "field 'btn_submit' and method 'onClick'");
-    target.btn_submit = Utils.castView(view, R.ViewIds.btn_submit, "field 'btn_submit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'onClick'");
+    target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", TextView.class);
     btnSubmitView = view;
     // Debouncing drops rapid repeat taps, so a double tap on submit reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class SupplyJobFragment_ViewBinding implements Unbinder {
       }
     });
     // The layout rows have no field; the view is kept only so unbind can clear its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.layout_job_name, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_job_name, "method 'onClick'");
     layoutJobNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class SupplyJobFragment_ViewBinding implements Unbinder {
     });
     // The id is spelled layout_adderss here, unlike the field name; it must match the layout
     // resource as written.
-    view = Utils.findRequiredView(source, R.ViewIds.layout_adderss, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_adderss, "method 'onClick'");
     layoutAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class SupplyJobFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.layout_phone, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_phone, "method 'onClick'");
     layoutPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class SupplyJobFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.layout_time, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_time, "method 'onClick'");
     layoutTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class SupplyJobFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.layout_job_type, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_job_type, "method 'onClick'");
     layoutJobTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +112,7 @@ public class SupplyJobFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.layout_job_hangye, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_job_hangye, "method 'onClick'");
     layoutJobHangyeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,7 +120,7 @@ public class SupplyJobFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.layout_job_title, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_job_title, "method 'onClick'");
     layoutJobTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,9 +25,9 @@ public class SupplyMarriage01Fragment extends BaseSupplyFragment {
      */
     private String fromSource = "", customerId = "";
     private int mode = 0;
-    @BindView(R.ViewIds.btn_yes)
+    @BindView(R.id.btn_yes)
     RadioButton btn_yes;
-    @BindView(R.ViewIds.btn_no)
+    @BindView(R.id.btn_no)
     RadioButton btn_no;
     /**
      * "-1" means no choice yet; a tap sets "0" for yes or "1" for no before it is sent.
@@ -68,17 +68,17 @@ public class SupplyMarriage01Fragment extends BaseSupplyFragment {
     }
 
 
-    @OnClick({R.ViewIds.btn_yes, R.ViewIds.btn_no})
+    @OnClick({R.id.btn_yes, R.id.btn_no})
     @SensorsDataInstrumented
     public void onClick(View view) {
         // Each tap submits at once; there is no separate confirm step.
         switch (view.getId()) {
-            case R.ViewIds.btn_yes:
+            case R.id.btn_yes:
                 merriageState = "0";
                 btn_yes.setChecked(true);
                 submitState();
                 break;
-            case R.ViewIds.btn_no:
+            case R.id.btn_no:
                 merriageState = "1";
                 btn_no.setChecked(true);
                 submitState();

@@ -28,8 +28,8 @@ public class SupplyMarriage01Fragment_ViewBinding implements Unbinder {
 
     View view;
     // The same view serves as the field and the click source; it is kept for unbind.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_yes, "field 'btn_yes' and method 'onClick'");
-    target.btn_yes = Utils.castView(view, R.ViewIds.btn_yes, "field 'btn_yes'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_yes, "field 'btn_yes' and method 'onClick'");
+    target.btn_yes = Utils.castView(view, R.id.btn_yes, "field 'btn_yes'", RadioButton.class);
     btnYesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,8 +37,8 @@ public class SupplyMarriage01Fragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_no, "field 'btn_no' and method 'onClick'");
-    target.btn_no = Utils.castView(view, R.ViewIds.btn_no, "field 'btn_no'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_no, "field 'btn_no' and method 'onClick'");
+    target.btn_no = Utils.castView(view, R.id.btn_no, "field 'btn_no'", RadioButton.class);
     btnNoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

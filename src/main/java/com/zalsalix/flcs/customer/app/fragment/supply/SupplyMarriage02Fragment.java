@@ -40,23 +40,23 @@ public class SupplyMarriage02Fragment extends BaseSupplyFragment {
      * step in mode 0.
      */
     private Boolean returnToMain = false;
-    @BindView(R.ViewIds.txt_tip_name)
+    @BindView(R.id.txt_tip_name)
     TextView txt_tip_name;
-    @BindView(R.ViewIds.txt_name)
+    @BindView(R.id.txt_name)
     TextView txt_name;
-    @BindView(R.ViewIds.txt_careed)
+    @BindView(R.id.txt_careed)
     TextView txt_careed;
-    @BindView(R.ViewIds.txt_phone)
+    @BindView(R.id.txt_phone)
     TextView txt_phone;
-    @BindView(R.ViewIds.txt_tip_phone)
+    @BindView(R.id.txt_tip_phone)
     TextView txt_tip_phone;
-    @BindView(R.ViewIds.txt_tip_careed)
+    @BindView(R.id.txt_tip_careed)
     TextView txt_tip_careed;
-    @BindView(R.ViewIds.txt_tip_address)
+    @BindView(R.id.txt_tip_address)
     TextView txt_tip_address;
-    @BindView(R.ViewIds.txt_adderss)
+    @BindView(R.id.txt_adderss)
     TextView txt_adderss;
-    @BindView(R.ViewIds.btn_submit)
+    @BindView(R.id.btn_submit)
     TextView btn_submit;
 
     private Handler handler = new Handler();
@@ -109,32 +109,32 @@ public class SupplyMarriage02Fragment extends BaseSupplyFragment {
     }
 
 
-    @OnClick({R.ViewIds.layout_name, R.ViewIds.layout_careed, R.ViewIds.layout_phone, R.ViewIds.layout_address, R.ViewIds.btn_submit})
+    @OnClick({R.id.layout_name, R.id.layout_careed, R.id.layout_phone, R.id.layout_address, R.id.btn_submit})
     @SensorsDataInstrumented
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.layout_name:
+            case R.id.layout_name:
                 if (editable) {
                     showNameDialog();
                 }
                 break;
-            case R.ViewIds.layout_careed:
+            case R.id.layout_careed:
                 if (editable) {
                     showCareedDialog();
                 }
                 break;
-            case R.ViewIds.layout_phone:
+            case R.id.layout_phone:
                 if (editable) {
                     showPhoneDialog();
                 }
                 break;
-            case R.ViewIds.layout_address:
+            case R.id.layout_address:
                 if (editable) {
                     showAddressDialog();
                 }
                 break;
             // Submit is not gated by editable, though in mode 1 the button is hidden.
-            case R.ViewIds.btn_submit:
+            case R.id.btn_submit:
                 returnToMain = false;
                 submitInfo();
                 break;

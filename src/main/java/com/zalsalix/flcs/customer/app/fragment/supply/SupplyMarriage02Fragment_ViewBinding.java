@@ -35,17 +35,17 @@ public class SupplyMarriage02Fragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txt_tip_name = Utils.findRequiredViewAsType(source, R.ViewIds.txt_tip_name, "field 'txt_tip_name'", TextView.class);
-    target.txt_name = Utils.findRequiredViewAsType(source, R.ViewIds.txt_name, "field 'txt_name'", TextView.class);
-    target.txt_careed = Utils.findRequiredViewAsType(source, R.ViewIds.txt_careed, "field 'txt_careed'", TextView.class);
-    target.txt_tip_careed = Utils.findRequiredViewAsType(source, R.ViewIds.txt_tip_careed, "field 'txt_tip_careed'", TextView.class);
-    target.txt_tip_phone = Utils.findRequiredViewAsType(source, R.ViewIds.txt_tip_phone, "field 'txt_tip_phone'", TextView.class);
-    target.txt_phone = Utils.findRequiredViewAsType(source, R.ViewIds.txt_phone, "field 'txt_phone'", TextView.class);
-    target.txt_tip_address = Utils.findRequiredViewAsType(source, R.ViewIds.txt_tip_address, "field 'txt_tip_address'", TextView.class);
-    target.txt_adderss = Utils.findRequiredViewAsType(source, R.ViewIds.txt_adderss, "field 'txt_adderss'", TextView.class);
+    target.txt_tip_name = Utils.findRequiredViewAsType(source, R.id.txt_tip_name, "field 'txt_tip_name'", TextView.class);
+    target.txt_name = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txt_name'", TextView.class);
+    target.txt_careed = Utils.findRequiredViewAsType(source, R.id.txt_careed, "field 'txt_careed'", TextView.class);
+    target.txt_tip_careed = Utils.findRequiredViewAsType(source, R.id.txt_tip_careed, "field 'txt_tip_careed'", TextView.class);
+    target.txt_tip_phone = Utils.findRequiredViewAsType(source, R.id.txt_tip_phone, "field 'txt_tip_phone'", TextView.class);
+    target.txt_phone = Utils.findRequiredViewAsType(source, R.id.txt_phone, "field 'txt_phone'", TextView.class);
+    target.txt_tip_address = Utils.findRequiredViewAsType(source, R.id.txt_tip_address, "field 'txt_tip_address'", TextView.class);
+    target.txt_adderss = Utils.findRequiredViewAsType(source, R.id.txt_adderss, "field 'txt_adderss'", TextView.class);
     // btn_submit is looked up once for both its field and its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_submit, "field 'btn_submit' and method 'onClick'");
-    target.btn_submit = Utils.castView(view, R.ViewIds.btn_submit, "field 'btn_submit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'onClick'");
+    target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", TextView.class);
     btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class SupplyMarriage02Fragment_ViewBinding implements Unbinder {
       }
     });
     // Rows have no field; each view is kept only so unbind can clear its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.layout_name, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_name, "method 'onClick'");
     layoutNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class SupplyMarriage02Fragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.layout_careed, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_careed, "method 'onClick'");
     layoutCareedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class SupplyMarriage02Fragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.layout_phone, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_phone, "method 'onClick'");
     layoutPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class SupplyMarriage02Fragment_ViewBinding implements Unbinder {
     });
     // The click row id is layout_address while the value field id is txt_adderss; both must match
     // the layout as spelled.
-    view = Utils.findRequiredView(source, R.ViewIds.layout_address, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_address, "method 'onClick'");
     layoutAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -29,26 +29,26 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 public class ForgetPwdFragment extends BaseFragment {
 
-    @BindView(R.ViewIds.de_login_phone)
+    @BindView(R.id.de_login_phone)
     ClearWriteEditText de_login_phone;
 
-    @BindView(R.ViewIds.de_login_code)
+    @BindView(R.id.de_login_code)
     ClearWriteEditText de_login_code;
 
-    @BindView(R.ViewIds.de_login_pwd)
+    @BindView(R.id.de_login_pwd)
     ClearWriteEditText de_login_pwd;
     /**
      * 验证新密码
      */
-    @BindView(R.ViewIds.de_relogin_pwd)
+    @BindView(R.id.de_relogin_pwd)
     ClearWriteEditText de_relogin_pwd;
     /**
      * 获取验证码
      */
-    @BindView(R.ViewIds.btn_getcode)
+    @BindView(R.id.btn_getcode)
     Button btn_getcode;
 
-    @BindView(R.ViewIds.btn_confirm)
+    @BindView(R.id.btn_confirm)
     Button btn_confirm;
 
     public static ForgetPwdFragment newInstance() {
@@ -113,14 +113,14 @@ public class ForgetPwdFragment extends BaseFragment {
         return R.layout.fragment_forget_pwd;
     }
 
-    @OnClick({R.ViewIds.btn_getcode, R.ViewIds.btn_confirm})
+    @OnClick({R.id.btn_getcode, R.id.btn_confirm})
     @SensorsDataInstrumented
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btn_getcode://获取验证码
+            case R.id.btn_getcode://获取验证码
                 sendCode();
                 break;
-            case R.ViewIds.btn_confirm://提交修改密码
+            case R.id.btn_confirm://提交修改密码
                 submit();
                 break;
         }

@@ -28,13 +28,13 @@ public class ForgetPwdFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.de_login_phone = Utils.findRequiredViewAsType(source, R.ViewIds.de_login_phone, "field 'de_login_phone'", ClearWriteEditText.class);
-    target.de_login_code = Utils.findRequiredViewAsType(source, R.ViewIds.de_login_code, "field 'de_login_code'", ClearWriteEditText.class);
-    target.de_login_pwd = Utils.findRequiredViewAsType(source, R.ViewIds.de_login_pwd, "field 'de_login_pwd'", ClearWriteEditText.class);
-    target.de_relogin_pwd = Utils.findRequiredViewAsType(source, R.ViewIds.de_relogin_pwd, "field 'de_relogin_pwd'", ClearWriteEditText.class);
+    target.de_login_phone = Utils.findRequiredViewAsType(source, R.id.de_login_phone, "field 'de_login_phone'", ClearWriteEditText.class);
+    target.de_login_code = Utils.findRequiredViewAsType(source, R.id.de_login_code, "field 'de_login_code'", ClearWriteEditText.class);
+    target.de_login_pwd = Utils.findRequiredViewAsType(source, R.id.de_login_pwd, "field 'de_login_pwd'", ClearWriteEditText.class);
+    target.de_relogin_pwd = Utils.findRequiredViewAsType(source, R.id.de_relogin_pwd, "field 'de_relogin_pwd'", ClearWriteEditText.class);
     // The button view is kept so unbind() can detach its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_getcode, "field 'btn_getcode' and method 'onClick'");
-    target.btn_getcode = Utils.castView(view, R.ViewIds.btn_getcode, "field 'btn_getcode'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_getcode, "field 'btn_getcode' and method 'onClick'");
+    target.btn_getcode = Utils.castView(view, R.id.btn_getcode, "field 'btn_getcode'", Button.class);
     getcodeView = view;
     // A debouncing listener drops clicks that arrive in quick succession, so a double tap sends
     // one request.
@@ -44,8 +44,8 @@ public class ForgetPwdFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_confirm, "field 'btn_confirm' and method 'onClick'");
-    target.btn_confirm = Utils.castView(view, R.ViewIds.btn_confirm, "field 'btn_confirm'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btn_confirm' and method 'onClick'");
+    target.btn_confirm = Utils.castView(view, R.id.btn_confirm, "field 'btn_confirm'", Button.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for JsBridge (com.github.lzyzsd.jsbridge), which no registry serves: a handler that a
+ * page calls by name.
+ */
+package com.github.lzyzsd.jsbridge;
+
+public interface BridgeHandler {
+    void handler(String data, CallBackFunction function);
+}

@@ -1,0 +1,30 @@
+/*
+ * Stand-in for okhttputils' CookieJarImpl (see OkHttpUtils): keeps cookies in its CookieStore.
+ */
+package com.zhy.http.okhttp.cookie;
+
+import com.zhy.http.okhttp.cookie.store.CookieStore;
+
+import java.util.List;
+
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+
+public class CookieJarImpl implements CookieJar {
+    private final CookieStore cookieStore = new CookieStore();
+
+    @Override
+    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+        cookieStore.add(url, cookies);
+    }
+
+    @Override
+    public List<Cookie> loadForRequest(HttpUrl url) {
+        return cookieStore.get(url);
+    }
+
+    public CookieStore getCookieStore() {
+        return cookieStore;
+    }
+}

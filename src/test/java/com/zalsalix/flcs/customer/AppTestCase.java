@@ -1,0 +1,229 @@
+package com.zalsalix.flcs.customer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zalsalix.flcs.customer.utils.PreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import replacement.ReplacementServer;
+
+/**
+ * Runs the app in Robolectric against the replacement server, started in-process for each test,
+ * with the app's settings pointing at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    private static final OkHttpClient HTTP = new OkHttpClient();
+    protected ReplacementServer server;
+    protected final List<String> serverLog = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void startServer() throws IOException {
+        server = new ReplacementServer(0, serverLog::add).start();
+        for (String setting : new String[]{App.BASE_URL_SETTING, App.FACE_URL_SETTING, App.PAGE_URL_SETTING}) {
+            System.setProperty(setting, server.url());
+        }
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs what is due on the main looper. */
+    protected static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Lets time pass on the main looper. */
+    protected static void later(long millis) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper, where the server's replies arrive, until the condition holds. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Starts an activity for the intent, as Android would. */
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The screen that a MGo helper opens from a plain activity. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T open(Consumer<Activity> go) {
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        go.accept(from);
+        return (T) next(from);
+    }
+
+    /** Starts the activity that the given one asked for. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        try {
+            return (T) launch((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static void click(View view) {
+        assertNotNull(view);
+        view.performClick();
+        idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Every text shown under the view, in order. */
+    protected static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** The texts of the dialog shown last. */
+    protected static List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? new ArrayList<>() : texts(dialog.getWindow().getDecorView());
+    }
+
+    /** Clicks the view that shows the text, in the dialog shown last. */
+    protected static void clickInDialog(String text) {
+        View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " in " + dialogTexts(), view);
+        click(view);
+    }
+
+    protected static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static String pref(String key) {
+        return PreferenceUtils.getString(App.getInstance(), key);
+    }
+
+    /** The SMS code the server wrote to its log for the mobile. */
+    protected String smsCode(String mobile) {
+        Pattern pattern = Pattern.compile("SMS code for " + mobile + " .*: (\\d{6})");
+        String code = null;
+        for (String line : serverLog) {
+            Matcher matcher = pattern.matcher(line);
+            if (matcher.find()) {
+                code = matcher.group(1);
+            }
+        }
+        assertNotNull("no SMS code for " + mobile, code);
+        return code;
+    }
+
+    /** Calls the server as the app does, and answers the "data" of the envelope. */
+    protected Object api(String path, Object body, String session) {
+        Request.Builder request = new Request.Builder().url(server.url() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), body instanceof String ? (String) body : JSONObject.toJSONString(body)));
+        if (session != null) {
+            request.header("JSESSIONID", session);
+        }
+        try (Response response = HTTP.newCall(request.build()).execute()) {
+            JSONObject answer = JSONObject.parseObject(response.body().string());
+            if (answer.getIntValue("status") != 200) {
+                throw new AssertionError(path + ": " + answer.getString("message"));
+            }
+            return answer.get("data");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Registers a user with a password through the server, and stores the session as a login does. */
+    protected String loggedIn(String mobile) {
+        api("/app/sms/send", new JSONObject().fluentPut("mobile", mobile), null);
+        JSONObject login = (JSONObject) api("/app/login/index", new JSONObject().fluentPut("mobile", mobile).fluentPut("smsVerificationCode", smsCode(mobile)), null);
+        String session = login.getString("session");
+        api("/app/login/completePwd", new JSONObject().fluentPut("password", "abc123"), session);
+        PreferenceUtils.putString(App.getInstance(), Constants.SESSION, session);
+        PreferenceUtils.putString(App.getInstance(), Constants.MOBILE, mobile);
+        return session;
+    }
+}

@@ -32,7 +32,7 @@ public class MyMessageAdapter extends RecyclerArrayAdapter<MyMessageInfo> {
 
     public class LiveViewHolder extends BaseViewHolder<MyMessageInfo> {
         TextView resultText = $(R.id.txt_result), timeText = $(R.id.txt_time), contentText = $(R.id.txt_content);
-        ImageView iconView;
+        ImageView iconView = $(R.id.img_icon);
 
         public LiveViewHolder(ViewGroup parent) {
             super(parent, R.layout.list_message_item);
@@ -42,11 +42,10 @@ public class MyMessageAdapter extends RecyclerArrayAdapter<MyMessageInfo> {
         public void setData(MyMessageInfo data) {
             super.setData(data);
 
-            // Cleared on every bind because holders are recycled and nothing else sets these
-            // fields here.
-            resultText.setText("");
-            timeText.setText("");
-            contentText.setText("");
+            // Set on every bind because holders are recycled.
+            resultText.setText(data.getMess_result());
+            timeText.setText(data.getMess_time());
+            contentText.setText(data.getMess_content());
 
             // Types 1 and 2 keep this warning icon; any type other than 1 to 5 gets the tip icon.
             int icon = R.drawable.ic_message_warn;
@@ -69,7 +68,6 @@ public class MyMessageAdapter extends RecyclerArrayAdapter<MyMessageInfo> {
                     break;
             }
 
-            // iconView is never assigned in this holder, so this call receives null.
             NetImageUtils.showImageView(icon, iconView);
         }
     }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for EasyRecyclerView (com.jude), which no registry serves: a RecyclerView inside a
- * SwipeRefreshLayout, with a progress view and an empty view, one of the three shown at a time.
+ * SwipeRefreshLayout, with a progress view and an empty view, one of the three shown at a time;
+ * when the adapter's data changes, the list shows, or the empty view when there is no data.
  */
 package com.jude.easyrecyclerview;
 
@@ -12,6 +13,8 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 public class EasyRecyclerView extends FrameLayout {
     private final SwipeRefreshLayout refreshLayout;
@@ -31,14 +34,6 @@ public class EasyRecyclerView extends FrameLayout {
         addView(progressView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
     }
 
-    public RecyclerView getRecyclerView() {
-        return recyclerView;
-    }
-
-    public SwipeRefreshLayout getSwipeToRefresh() {
-        return refreshLayout;
-    }
-
     public void setLayoutManager(RecyclerView.LayoutManager manager) {
         recyclerView.setLayoutManager(manager);
     }
@@ -49,6 +44,27 @@ public class EasyRecyclerView extends FrameLayout {
 
     public void setAdapter(RecyclerView.Adapter<?> adapter) {
         recyclerView.setAdapter(adapter);
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                int count = adapter instanceof RecyclerArrayAdapter ? ((RecyclerArrayAdapter<?>) adapter).getCount() : adapter.getItemCount();
+                if (count > 0) {
+                    showRecycler();
+                } else {
+                    showEmpty();
+                }
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                onChanged();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                onChanged();
+            }
+        });
         showRecycler();
     }
 

@@ -16,8 +16,6 @@ import java.util.Collection;
 import java.util.List;
 
 public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
-    private static final int TYPE_FOOTER = -1;
-
     public interface OnLoadMoreListener {
         void onLoadMore();
     }
@@ -93,13 +91,13 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     @Override
     public int getItemViewType(int position) {
-        return position == objects.size() ? TYPE_FOOTER : 0;
+        return position == objects.size() ? footerRes : 0;
     }
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_FOOTER) {
-            View footer = LayoutInflater.from(parent.getContext()).inflate(footerRes, parent, false);
+        if (viewType != 0 && viewType == footerRes) {
+            View footer = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
             return new BaseViewHolder<Object>(footer) {
             };
         }
@@ -109,7 +107,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        if (getItemViewType(position) == TYPE_FOOTER) {
+        if (position == objects.size()) {
             if (loadMoreListener != null && !loading) {
                 loading = true;
                 loadMoreListener.onLoadMore();

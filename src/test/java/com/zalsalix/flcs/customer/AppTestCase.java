@@ -158,10 +158,13 @@ public abstract class AppTestCase {
         return dialog == null ? new ArrayList<>() : texts(dialog.getWindow().getDecorView());
     }
 
-    /** Clicks the view that shows the text, in the dialog shown last. */
+    /** Clicks the view that shows the text (or the row holding it), in the dialog shown last. */
     protected static void clickInDialog(String text) {
         View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         assertNotNull("no " + text + " in " + dialogTexts(), view);
+        while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         click(view);
     }
 

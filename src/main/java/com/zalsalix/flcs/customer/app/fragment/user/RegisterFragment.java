@@ -203,10 +203,10 @@ public class RegisterFragment extends BaseFragment {
                 submitPassword();
                 break;
             case R.id.txt_xieyi:
-                MGo.goWeb(getActivity(), "示例应用软件服务协议", App.getBASE_URL() + "protocol/detail/2_1", false);
+                MGo.goWeb(getActivity(), "示例应用软件服务协议", App.getBASE_URL() + "/protocol/detail/2_1", false);
                 break;
             case R.id.txt_yinsiw:
-                MGo.goWeb(getActivity(), "示例应用隐私", App.getBASE_URL() + "protocol/detail/1_1", false);
+                MGo.goWeb(getActivity(), "示例应用隐私", App.getBASE_URL() + "/protocol/detail/1_1", false);
                 break;
         }
         // Reports every handled click to analytics after the action, whichever branch ran.

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,8 +23,11 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -50,6 +54,7 @@ public abstract class AppTestCase {
     private static final OkHttpClient HTTP = new OkHttpClient();
     protected ReplacementServer server;
     protected final List<String> serverLog = new CopyOnWriteArrayList<>();
+    private static final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void startServer() throws IOException {
@@ -61,6 +66,15 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() {
+        // Closes the screens the test opened, as Android does, newest first.
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            try {
+                controllers.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already gone
+            }
+        }
+        controllers.clear();
         server.stop();
     }
 
@@ -95,15 +109,16 @@ public abstract class AppTestCase {
 
     /** Starts an activity for the intent, as Android would. */
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
         idle();
-        return activity;
+        return controller.get();
     }
 
     /** The screen that a MGo helper opens from a plain activity. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T open(Consumer<Activity> go) {
-        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity from = launch(FragmentActivity.class, new Intent());
         go.accept(from);
         return (T) next(from);
     }
@@ -166,6 +181,43 @@ public abstract class AppTestCase {
             view = (View) view.getParent();
         }
         click(view);
+    }
+
+    /** The first view of the type under the root. */
+    protected static <T extends View> T first(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        collect(root, type, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The first view of the type in the dialog shown last. */
+    protected static <T extends View> T inDialog(Class<T> type) {
+        return first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), type);
+    }
+
+    protected static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+    }
+
+    /** A photo (a real JPEG) under the app's files dir, as a camera or the scan screen saves one. */
+    protected static String picture(String name) {
+        File file = new File(App.getInstance().getFilesDir(), "IDCard/" + name);
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff6699cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file.getAbsolutePath();
     }
 
     protected static View find(View view, String text) {

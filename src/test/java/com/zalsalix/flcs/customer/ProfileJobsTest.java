@@ -36,21 +36,6 @@ import java.util.List;
 /** The profile tab, editing the profile, settings, the WeChat binding, messages and about. */
 public class ProfileJobsTest extends AppTestCase {
 
-    private static <T extends View> T findView(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                T found = findView(((android.view.ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static Intent clickAndTakeStart(Activity activity, int id) {
         click(activity, id);
         return shadowOf(activity).getNextStartedActivity();
@@ -88,7 +73,7 @@ public class ProfileJobsTest extends AppTestCase {
         waitFor(() -> "用户1".equals(text(edit, R.id.txt_nickname)));
 
         click(edit, R.id.layout_nickname);
-        findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("小红");
+        inDialog(EditText.class).setText("小红");
         clickInDialog("确定");
         waitFor(() -> "小红".equals(pref(Constants.NICKNAME)));
 
@@ -102,12 +87,7 @@ public class ProfileJobsTest extends AppTestCase {
         picker.notifyOnDateListener();
         waitFor(() -> "1990-05-20".equals(pref(Constants.BIRTH)));
 
-        File photo = new File(edit.getCacheDir(), "me.png");
-        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff3366cc);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = new File(picture("me.jpg"));
         click(edit, R.id.layout_avar);
         Intent pick = shadowOf(edit).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
@@ -166,7 +146,7 @@ public class ProfileJobsTest extends AppTestCase {
                     .fluentPut("infomation", new JSONObject().fluentPut("dataListCode", "pt_list_credit_1004customerAddressInfoStatus"))), session);
         }
         ContentActivity messages = open(MGo::goMessageList);
-        RecyclerView list = findView(messages.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView list = first(messages.getWindow().getDecorView(), RecyclerView.class);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
         waitFor(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -179,13 +159,13 @@ public class ProfileJobsTest extends AppTestCase {
         assertTrue(first.get(1).contains("「通讯地址」已提交"));
         assertTrue(first.get(2).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 
-        SwipeRefreshLayout refresh = findView(messages.getWindow().getDecorView(), SwipeRefreshLayout.class);
+        SwipeRefreshLayout refresh = first(messages.getWindow().getDecorView(), SwipeRefreshLayout.class);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
         waitFor(() -> list.getAdapter().getItemCount() == 11);
 
         server.stop();
         ContentActivity offline = open(MGo::goMessageList);
-        RecyclerView cached = findView(offline.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView cached = first(offline.getWindow().getDecorView(), RecyclerView.class);
         waitFor(() -> cached.getAdapter() != null && cached.getAdapter().getItemCount() >= 10);
     }
 

@@ -1,13 +1,11 @@
 package com.zalsalix.flcs.customer.bean;
 
 /**
- * A region of the address picker with its province, city and county ids.
+ * A province of the address picker, with its id.
  */
 public class ProvinceBean {
     private String name;
     private String provinceId;
-    private String cityId;
-    private String countryId;
 
     public String getName() {
         return name;
@@ -23,22 +21,6 @@ public class ProvinceBean {
 
     public void setProvinceId(String provinceId) {
         this.provinceId = provinceId;
-    }
-
-    public String getCityId() {
-        return cityId;
-    }
-
-    public void setCityId(String cityId) {
-        this.cityId = cityId;
-    }
-
-    public String getCountryId() {
-        return countryId;
-    }
-
-    public void setCountryId(String countryId) {
-        this.countryId = countryId;
     }
 
     public String getPickerViewText() {

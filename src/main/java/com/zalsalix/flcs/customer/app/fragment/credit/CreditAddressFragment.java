@@ -89,6 +89,8 @@ public class CreditAddressFragment extends BaseCreditFragment {
     OptionsPickerView picker;
 
     ArrayList<ProvinceBean> provinceBeans = new ArrayList<>();
+    ArrayList<List<String>> cityIdLists = new ArrayList<>();
+    ArrayList<List<List<String>>> countyIdLists = new ArrayList<>();
 
     ArrayList<String> provinceNames = new ArrayList<>();
     ArrayList<List<String>> cityNameLists = new ArrayList<List<String>>();
@@ -126,10 +128,8 @@ public class CreditAddressFragment extends BaseCreditFragment {
 
     @Override
     public void initData() {
-        // mode 0 and 3 load the local region list and build the picker. Modes 1 and 2 load the
-        // saved address from the server and build no picker, so a tap on layout_selectaddress
-        // there reaches picker.show() with picker null. mode 1 is read-only: submit hidden, rows
-        // not clickable.
+        // mode 0, 2 and 3 load the local region list and build the picker. Modes 1 and 2 load the
+        // saved address from the server. mode 1 is read-only: submit hidden, rows not clickable.
         if (mode == 0) {
             // Only mode 0 creates addressInfo up front. In modes 2 and 3 it stays null until
             // addressQueryCallback fills it, and in mode 3 the save path never uses it.
@@ -150,6 +150,8 @@ public class CreditAddressFragment extends BaseCreditFragment {
         } else if (mode == 2) {
             btn_submit.setText("修改");
             CreditApiUtils.getAddress(customerId, addressQueryCallback);
+            getFromAssets("appCityJson.json");
+            buildPicker();
             getTextSave();
 
         } else if (mode == 3) {
@@ -201,9 +203,8 @@ public class CreditAddressFragment extends BaseCreditFragment {
                 provinceName = json.getString("name");
                 provinceId = json.getString("id");
                 String cityList = json.getString("cityList");
-                // One ProvinceBean per province, but the same instance is added again for every
-                // city and county. Its city and county ids end up as the last ones seen, and
-                // provinceBeans is longer than provinceNames.
+                // One ProvinceBean per province; the city and county ids are kept in lists that
+                // line up with the name lists.
                 ProvinceBean provinceBean = new ProvinceBean();
                 provinceBean.setName(provinceName);
                 provinceBean.setProvinceId(provinceId);
@@ -211,6 +212,8 @@ public class CreditAddressFragment extends BaseCreditFragment {
                 provinceNames.add(provinceName);//只有省级
                 cityNames = new ArrayList<String>();
                 cityCountyNames = new ArrayList<List<String>>();
+                List<String> cityIds = new ArrayList<>();
+                List<List<String>> cityCountyIds = new ArrayList<>();
                 //第二级
                 JSONArray jsonArrayCityList = JSONArray.parseArray(cityList);
                 int lengthCityList = jsonArrayCityList.size();
@@ -219,25 +222,27 @@ public class CreditAddressFragment extends BaseCreditFragment {
                     cityName = CityListJson.getString("name");//cityName  市
                     cityId = CityListJson.getString("id");
                     String countryList = CityListJson.getString("countyList");
-                    provinceBean.setCityId(cityId);
-                    provinceBeans.add(provinceBean);
+                    cityIds.add(cityId);
                     cityNames.add(cityName);
                     //第三级
                     JSONArray jsonArrayCountryList = JSONArray.parseArray(countryList);
                     int lenghtCountryList = jsonArrayCountryList.size();
                     countyNames = new ArrayList<String>();
+                    List<String> countyIds = new ArrayList<>();
                     for (int k = 0; k < lenghtCountryList; k++) {
                         JSONObject countyListJson = jsonArrayCountryList.getJSONObject(k);
                         countyName = countyListJson.getString("name");
                         countyId = countyListJson.getString("id");
-                        provinceBean.setCountryId(countyId);
-                        provinceBeans.add(provinceBean);
+                        countyIds.add(countyId);
                         countyNames.add(countyName);
                     }
                     cityCountyNames.add(countyNames);
+                    cityCountyIds.add(countyIds);
                 }
                 countyNameLists.add(cityCountyNames);
                 cityNameLists.add(cityNames);
+                countyIdLists.add(cityCountyIds);
+                cityIdLists.add(cityIds);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -258,18 +263,17 @@ public class CreditAddressFragment extends BaseCreditFragment {
     }
 
     /**
-     * The picker returns positions, not ids. The province name comes from provinceBeans at the
-     * province position. City and county ids are read at indexes cityIndex and countyIndex of that
-     * same flat list, so they depend on the order buildPicker added entries.
+     * The picker returns positions, not ids: the province comes from provinceBeans at the province
+     * position, the city and county ids from the id lists at the picked positions.
      */
     private void onOptionsPicked(int provinceIndex, int cityIndex, int countyIndex) {
         //返回的分别是三个级别的选中位置
         String staffName =provinceBeans.get(provinceIndex).getName();
         selectedProvinceId = provinceBeans.get(provinceIndex).getProvinceId();
         L.e("provincedselecteId="+selectedProvinceId);
-        selectedCityId = provinceBeans.get(cityIndex).getCityId();
+        selectedCityId = cityIdLists.get(provinceIndex).get(cityIndex);
         L.e("cityselecteId="+selectedCityId);
-        selectedCountyId = provinceBeans.get(countyIndex).getCountryId();
+        selectedCountyId = countyIdLists.get(provinceIndex).get(cityIndex).get(countyIndex);
         L.e("countryselecteId="+selectedCountyId);
         //直辖市地址筛掉市一级
         if("北京市".equals(staffName)||"上海市".equals(staffName)||"天津市".equals(staffName)||"重庆市".equals(staffName)||"澳门".equals(staffName)||"香港".equals(staffName)){

@@ -13,7 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zalsalix.flcs.customer.utils.PreferenceUtils;
@@ -25,12 +28,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -58,6 +63,10 @@ public abstract class AppTestCase {
 
     @Before
     public void startServer() throws IOException {
+        // Process-wide state that outlives a test here, where each test has its own data dir: the
+        // FileProvider's paths, and ButterKnife's click gate when a test ended inside a click.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         server = new ReplacementServer(0, serverLog::add).start();
         for (String setting : new String[]{App.BASE_URL_SETTING, App.FACE_URL_SETTING, App.PAGE_URL_SETTING}) {
             System.setProperty(setting, server.url());

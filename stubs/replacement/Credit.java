@@ -214,7 +214,7 @@ final class Credit {
         if (form == null) {
             return null;
         }
-        JSONObject answer = new JSONObject(form);
+        JSONObject answer = (JSONObject) form.clone();
         try {
             answer.put(field, new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(form.getString(field)).getTime());
         } catch (ParseException | NullPointerException e) {

@@ -1,6 +1,7 @@
 package com.zalsalix.flcs.customer;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -18,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zalsalix.flcs.customer.utils.PreferenceUtils;
 
@@ -260,6 +264,67 @@ public abstract class AppTestCase {
         }
         assertNotNull("no SMS code for " + mobile, code);
         return code;
+    }
+
+    protected static final String DRIVER = "pt_list_credit_1002customerDriverInfoStatus";
+    protected static final String FACE = "pt_list_credit_1003customerFaceInfoStatus";
+    protected static final String ADDRESS = "pt_list_credit_1004customerAddressInfoStatus";
+
+    /** An application whose ID card the server holds, made through the API: [orderId, customerId]. */
+    protected String[] application(String session) {
+        JSONObject card = new JSONObject().fluentPut("name", "张三").fluentPut("cardId", "130606199003071234").fluentPut("sex", "0")
+                .fluentPut("fileInfo", new JSONArray().fluentAdd(new JSONObject().fluentPut("fileAddress", "front").fluentPut("listType", 1))
+                        .fluentAdd(new JSONObject().fluentPut("fileAddress", "back").fluentPut("listType", 2)));
+        JSONObject ids = (JSONObject) api("/app/od/add/card", new JSONObject().fluentPut("data", card), session);
+        PreferenceUtils.putString(App.getInstance(), Constants.tradeInfoCode, ids.getString("orderId"));
+        PreferenceUtils.putString(App.getInstance(), Constants.CustomID, ids.getString("customerId"));
+        return new String[]{ids.getString("orderId"), ids.getString("customerId")};
+    }
+
+    protected void saveFiles(String session, String customerId, String key, String... addresses) {
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < addresses.length; i++) {
+            list.add(new JSONObject().fluentPut("fileAddress", addresses[i]).fluentPut("listType", i + 1));
+        }
+        api("/app/list/upload/file/infomation", new JSONObject().fluentPut("data", new JSONObject().fluentPut("list", list)
+                .fluentPut("infomation", new JSONObject().fluentPut("dataListCode", key).fluentPut("targetid", customerId))), session);
+    }
+
+    protected void saveAddress(String session, String customerId) {
+        api("/app/od/add/address", new JSONObject().fluentPut("data", new JSONObject().fluentPut("customerId", customerId)
+                .fluentPut("phone", "13800000500").fluentPut("address", "北京市 东城区示例路1号").fluentPut("cityname", "北京市 东城区")
+                .fluentPut("infomation", new JSONObject().fluentPut("dataListCode", ADDRESS))), session);
+    }
+
+    protected static void pick(Activity screen, String picture) {
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(picture))));
+        idle();
+    }
+
+    protected static void editInDialog(Activity screen, int row, String text) {
+        click(screen, row);
+        inDialog(EditText.class).setText(text);
+        clickInDialog("确定");
+    }
+
+    /** An application that passed the automatic review, its manual-review information next. */
+    protected String[] reviewedApplication(String session) {
+        String[] ids = application(session);
+        saveFiles(session, ids[1], DRIVER, "left", "right");
+        saveFiles(session, ids[1], FACE, "face");
+        saveAddress(session, ids[1]);
+        api("/app/bsw/privacy/compoundSignInPrivacy", new JSONObject().fluentPut("data", new JSONObject()
+                .fluentPut("tbTradeInfoCode", ids[0]).fluentPut("signUrl", server.url() + "/files/sign.png")), session);
+        assertEquals("1", api("/app/bsw/trade/AutoAuditByTradeCode", new JSONObject().fluentPut("data", new JSONObject().fluentPut("tradeCode", ids[0])), session));
+        return ids;
+    }
+
+    /** The dictionaries the forms choose from, fetched and cached as the main screen does. */
+    protected static void dictionaries() {
+        com.zalsalix.flcs.customer.http.CacheHelper.getInitData(null);
+        waitFor(() -> com.zalsalix.flcs.customer.utils.ACache.get(App.getInstance()).getAsJSONObject(Constants.DC_VERSION) != null);
     }
 
     /** Calls the server as the app does, and answers the "data" of the envelope. */

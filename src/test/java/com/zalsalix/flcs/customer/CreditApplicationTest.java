@@ -27,49 +27,6 @@ import java.io.File;
 
 /** The full credit application: ID card, driver's licence, face, address, terms and signature, review. */
 public class CreditApplicationTest extends AppTestCase {
-    static final String DRIVER = "pt_list_credit_1002customerDriverInfoStatus";
-    static final String FACE = "pt_list_credit_1003customerFaceInfoStatus";
-    static final String ADDRESS = "pt_list_credit_1004customerAddressInfoStatus";
-
-    /** An application whose ID card the server holds, made through the API: [orderId, customerId]. */
-    String[] application(String session) {
-        JSONObject card = new JSONObject().fluentPut("name", "张三").fluentPut("cardId", "130606199003071234").fluentPut("sex", "0")
-                .fluentPut("fileInfo", new JSONArray().fluentAdd(new JSONObject().fluentPut("fileAddress", "front").fluentPut("listType", 1))
-                        .fluentAdd(new JSONObject().fluentPut("fileAddress", "back").fluentPut("listType", 2)));
-        JSONObject ids = (JSONObject) api("/app/od/add/card", new JSONObject().fluentPut("data", card), session);
-        PreferenceUtils.putString(App.getInstance(), Constants.tradeInfoCode, ids.getString("orderId"));
-        PreferenceUtils.putString(App.getInstance(), Constants.CustomID, ids.getString("customerId"));
-        return new String[]{ids.getString("orderId"), ids.getString("customerId")};
-    }
-
-    void saveFiles(String session, String customerId, String key, String... addresses) {
-        JSONArray list = new JSONArray();
-        for (int i = 0; i < addresses.length; i++) {
-            list.add(new JSONObject().fluentPut("fileAddress", addresses[i]).fluentPut("listType", i + 1));
-        }
-        api("/app/list/upload/file/infomation", new JSONObject().fluentPut("data", new JSONObject().fluentPut("list", list)
-                .fluentPut("infomation", new JSONObject().fluentPut("dataListCode", key).fluentPut("targetid", customerId))), session);
-    }
-
-    void saveAddress(String session, String customerId) {
-        api("/app/od/add/address", new JSONObject().fluentPut("data", new JSONObject().fluentPut("customerId", customerId)
-                .fluentPut("phone", "13800000500").fluentPut("address", "北京市 东城区示例路1号").fluentPut("cityname", "北京市 东城区")
-                .fluentPut("infomation", new JSONObject().fluentPut("dataListCode", ADDRESS))), session);
-    }
-
-    static void pick(Activity screen, String picture) {
-        Intent chooser = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(picture))));
-        idle();
-    }
-
-    static void editInDialog(Activity screen, int row, String text) {
-        click(screen, row);
-        inDialog(EditText.class).setText(text);
-        clickInDialog("确定");
-    }
-
     @Test
     public void theIdCardCreatesTheApplication() {
         String session = loggedIn("13800000501");

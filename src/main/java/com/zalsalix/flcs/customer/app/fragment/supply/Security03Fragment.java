@@ -300,10 +300,10 @@ public class Security03Fragment extends BaseFragment {
     }
 
     /**
-     * Holds one plus the 0-based index chosen in showPositionDialog. Until a choice is made it
-     * keeps Java's default of 0.
+     * Holds one plus the 0-based index chosen in showPositionDialog; -1 until a choice is made, so
+     * submit refuses to continue without one.
      */
-    int position;
+    int position = -1;
 
     /**
      * Uses the label text as the dialog title. The dictionary is copied into a TreeMap, so the

@@ -445,11 +445,6 @@ final class Credit {
             order.status = "2107";
             server.accounts.message(order.customer.user, 5, "新方案已确认", "新金融方案已确认，订单号 " + order.tradeCode);
         } else if (order.status.equals("2007") || order.status.equals("2008")) {
-            for (Object item : order.decision.getJSONArray("list")) {
-                if (order.customer.items.getOrDefault(((JSONObject) item).getString("key"), 0) != 1) {
-                    throw new Failure(400, "请先补充「" + ((JSONObject) item).getString("keyName") + "」");
-                }
-            }
             order.status = "2009";
             server.accounts.message(order.customer.user, 5, "补充资料已提交", "补充资料已提交审核，订单号 " + order.tradeCode);
         } else {

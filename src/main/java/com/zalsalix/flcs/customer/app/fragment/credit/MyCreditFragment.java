@@ -71,7 +71,7 @@ public class MyCreditFragment extends BaseFragment {
         tradeInfoCode = PreferenceUtils.getString(getActivity(), Constants.tradeInfoCode);
 
         //显示补充资料
-        replaceFragment(R.id.layout_checklist, CheckListFragment.newInstance(tradeInfoCode, supplyCode, false));
+        replaceFragment(R.id.layout_checklist, CheckListFragment.newInstance(tradeInfoCode, customerId, false));
     }
 
     @Override
@@ -189,7 +189,7 @@ public class MyCreditFragment extends BaseFragment {
             MGo.goCreditNewPlan(getActivity(), tradeInfoCode);
         } else if (status == 2007 || status == 2008 || status == 2009) {
             //补充评估资料
-            MGo.goSupply(getActivity(), tradeInfoCode, supplyCode);
+            MGo.goSupply(getActivity(), tradeInfoCode, customerId);
         } else if (status == 2003) {
             //补充征信资料
             if (manualReview) {

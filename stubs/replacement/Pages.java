@@ -57,7 +57,7 @@ final class Pages {
                 if (user == null) {
                     return "<html><body><p>请先登录</p><button onclick=\"android.requestAppLogin()\">登录</button></body></html>";
                 }
-                title = path.substring(path.lastIndexOf('/', path.length() - 6) + 1);
+                title = path.contains("sign_in") ? "每日签到" : path.contains("booking") ? "我的预约" : path.contains("favorite") ? "我的收藏" : "我的订单";
                 body.append("<p>").append(user.nickname).append("，暂无记录").append(query == null ? "" : "（" + query + "）").append("</p>");
                 break;
             default:

@@ -15,7 +15,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class UMShareAPI {
     private static UMShareAPI instance;
-    private UMShareConfig config = new UMShareConfig();
 
     public static UMShareAPI get(Context context) {
         if (instance == null) {
@@ -34,7 +33,6 @@ public class UMShareAPI {
     }
 
     public void setShareConfig(UMShareConfig config) {
-        this.config = config;
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.List;
 
 import uk.co.senab.photoview.PhotoView;
 

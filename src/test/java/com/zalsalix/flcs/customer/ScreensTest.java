@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.minovel.sidcarddemo.EtopIdcardScanActivity;
 import com.minovel.utils.IdCardInfoConfig;

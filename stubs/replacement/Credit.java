@@ -352,9 +352,10 @@ final class Credit {
     }
 
     /**
-     * Starts or polls the automatic review: it passes when the order holds the card, the two
-     * licence pages, the face, the address and the signature. Passing moves the order on to the
-     * manual-review information (2003); otherwise it stands rejected (2299) until it passes.
+     * Starts or polls the automatic review: it passes when the order holds (besides the card it was
+     * made with) the two licence pages, the face, the address and the signature. Passing moves the
+     * order on to the manual-review information (2003); otherwise it stands rejected (2299) until
+     * it passes.
      */
     private Object autoAudit(Call call) {
         Order order = order(call, call.data().getString("tradeCode"));
@@ -362,7 +363,7 @@ final class Credit {
             return order.status.equals("2001") ? "0" : "1";
         }
         Customer customer = order.customer;
-        boolean passed = customer.forms.containsKey("card") && customer.forms.containsKey("address") && order.signUrl != null
+        boolean passed = customer.forms.containsKey("address") && order.signUrl != null
                 && filled(customer, DRIVER) == 2 && filled(customer, FACE) >= 1;
         String status = passed ? "2003" : "2299";
         if (!status.equals(order.status)) {

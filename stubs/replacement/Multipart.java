@@ -11,16 +11,14 @@ import java.util.regex.Pattern;
 
 final class Multipart {
     private static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"");
-    private static final Pattern NAME = Pattern.compile(" name=\"([^\"]*)\"");
 
     /**
      * Puts each file part into files, by its file name (prefixed by its index, so that equal names
-     * stay apart), and answers the text fields as "name=value" lines.
+     * stay apart); the app sends no text fields with its files.
      */
-    static String parse(byte[] body, String contentType, Map<String, byte[]> files) {
+    static void parse(byte[] body, String contentType, Map<String, byte[]> files) {
         String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + "boundary=".length()).replace("\"", "");
         byte[] delimiter = boundary.getBytes(StandardCharsets.ISO_8859_1);
-        StringBuilder fields = new StringBuilder();
         int start = indexOf(body, delimiter, 0);
         while (start >= 0) {
             int headerStart = start + delimiter.length + 2;
@@ -35,15 +33,11 @@ final class Multipart {
             String headers = new String(body, headerStart, headerEnd - headerStart, StandardCharsets.UTF_8);
             byte[] content = Arrays.copyOfRange(body, headerEnd + 4, next);
             Matcher filename = FILENAME.matcher(headers);
-            Matcher name = NAME.matcher(headers);
             if (filename.find()) {
                 files.put(files.size() + "/" + filename.group(1), content);
-            } else if (name.find()) {
-                fields.append(name.group(1)).append('=').append(new String(content, StandardCharsets.UTF_8)).append('\n');
             }
             start = next + 2;
         }
-        return fields.toString();
     }
 
     private static int indexOf(byte[] data, byte[] pattern, int from) {

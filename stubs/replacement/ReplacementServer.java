@@ -171,8 +171,11 @@ public class ReplacementServer {
             byte[] raw = readAll(ex.getRequestBody());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             Map<String, byte[]> files = new java.util.LinkedHashMap<>();
-            String body = type != null && type.startsWith("multipart/form-data")
-                    ? Multipart.parse(raw, type, files) : new String(raw, StandardCharsets.UTF_8);
+            boolean multipart = type != null && type.startsWith("multipart/form-data");
+            if (multipart) {
+                Multipart.parse(raw, type, files);
+            }
+            String body = multipart ? "" : new String(raw, StandardCharsets.UTF_8);
             if (path.equals("/face/pair-package-photo")) {
                 send(ex, 200, "application/json", credit.comparePhotos(body).toJSONString());
                 return;

@@ -1,7 +1,6 @@
 package com.zalsalix.flcs.customer.http;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.bumptech.glide.Glide;
 
@@ -35,7 +34,8 @@ public class GlideCacheUtil {
     }
 
     /**
-     * Clears the memory cache, and the disk cache off the main thread.
+     * Clears the memory cache, and the disk cache on a thread of its own (Glide refuses the main
+     * thread), waiting for it so the size read next is the cleared one.
      */
     public void clearImageAllCache(Context context) {
         Context app = context.getApplicationContext();
@@ -47,16 +47,12 @@ public class GlideCacheUtil {
                 delete(dir);
             }
         };
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            Thread thread = new Thread(clearDisk);
-            thread.start();
-            try {
-                thread.join();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        } else {
-            clearDisk.run();
+        Thread thread = new Thread(clearDisk);
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

@@ -48,12 +48,12 @@ public class SIDCardAPI {
 			nRet = sInstance.SIDCardKernalInit("", file, userId ,
 					2, 3, tm, mContext);
 			// Set even when nRet is nonzero, so a failed init is not retried, and later calls
-			// return 0 until releaseKernal resets this flag.
+			// answer the same result until releaseKernal resets this flag.
 			kernelInitialized = true;
 			Log.e("nRet", "" + nRet);
 			initResult = nRet;
 		}else if (kernelInitialized && sInstance != null){
-			return 0;
+			return sInstance.initResult;
 		}
 		
 		

@@ -43,6 +43,7 @@ public class CreditApplicationTest extends AppTestCase {
         click(scan, R.id.btn_next);
         ContentActivity confirm = next(scan);
         assertEquals("保定市公安局", text(confirm, R.id.txt_jiguan));
+        editInDialog(confirm, R.id.layout_sex, "女");
         click(confirm, R.id.btn_submit);
         waitFor(confirm::isFinishing);
 
@@ -52,7 +53,7 @@ public class CreditApplicationTest extends AppTestCase {
         assertEquals(customerId, driver.getStringExtra(Constants.CustomID));
         assertEquals(pref(Constants.tradeInfoCode), driver.getStringExtra(Constants.OrderId));
         JSONObject card = (JSONObject) api("/app/odquery/get/card", new JSONObject().fluentPut("data", customerId), session);
-        assertEquals("0", card.getString("sex"));
+        assertEquals("1", card.getString("sex"));
         assertEquals("1", card.getString("tbCommodityInfoId"));
         assertEquals(2, card.getJSONArray("fileInfo").size());
     }

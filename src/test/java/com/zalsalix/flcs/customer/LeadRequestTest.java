@@ -15,6 +15,8 @@ import com.zalsalix.flcs.customer.app.activity.ContentActivity;
 import com.zalsalix.flcs.customer.bean.CardedInfo;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,8 +33,13 @@ public class LeadRequestTest extends AppTestCase {
         Intent scan = shadowOf(home).getNextStartedActivity();
         assertEquals(EtopIdcardScanActivity.class.getName(), scan.getComponent().getClassName());
         assertTrue(((IdCardInfoConfig) scan.getSerializableExtra("idcardConfig")).getIsSaveImage());
-        launch(EtopIdcardScanActivity.class, scan);
+        ActivityController<EtopIdcardScanActivity> screen = Robolectric.buildActivity(EtopIdcardScanActivity.class, scan).setup();
         assertEquals("激活失败:1", ShadowToast.getTextOfLatestToast());
+        // Leaving the screen and coming back asks the kernel again, which still refuses.
+        ShadowToast.reset();
+        screen.pause().stop().restart().start().resume();
+        assertEquals("激活失败:1", ShadowToast.getTextOfLatestToast());
+        screen.pause().stop().destroy();
     }
 
     @Test
@@ -72,7 +79,7 @@ public class LeadRequestTest extends AppTestCase {
         waitFor(address::isFinishing);
         ContentActivity success = next(address);
         assertEquals(98, success.getIntent().getIntExtra("key_fragment", 0));
-        waitFor(() -> serverLog.contains("[replacement server] /app/recommend/car_information -> 200"));
+        waitFor(() -> texts(success.getWindow().getDecorView()).containsAll(Arrays.asList("SUV B 2.0T 豪华版", "首付 20% 起，24 期")));
 
         // The same card again: the lead has its address, so the success page follows at once.
         ContentActivity again = open(a -> MGo.goGetCreditCardedHome(a, card(picture("front.jpg"))));

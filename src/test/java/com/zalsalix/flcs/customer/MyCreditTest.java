@@ -108,7 +108,7 @@ public class MyCreditTest extends AppTestCase {
         JSONObject plan = new JSONObject().fluentPut("firstPaymentProperty", "0.2").fluentPut("firstPayment", "24000")
                 .fluentPut("planAmount", "2650").fluentPut("schemaLimit", "24").fluentPut("lastPaymentProperty", "30000").fluentPut("loanAmount", "96000");
         decide(ids[0], new JSONObject().fluentPut("decision", "newPlan").fluentPut("result", "首付调整为20%")
-                .fluentPut("newProductSchema", plan).fluentPut("oldProductSchema", new JSONObject().fluentPut("firstPaymentProperty", "0.1")));
+                .fluentPut("newProductSchema", plan).fluentPut("oldProductSchema", new JSONObject().fluentPut("firstPaymentProperty", "0.1").fluentPut("firstPayment", "12000")));
         ContentActivity mine = open(MGo::goMyCredit);
         waitFor(() -> "确认新方案".equals(text(mine, R.id.btn_submit)));
         click(mine, R.id.btn_submit);
@@ -116,6 +116,7 @@ public class MyCreditTest extends AppTestCase {
         waitFor(() -> "首付调整为20%".equals(text(newPlan, R.id.txt_content)));
         assertEquals("首付20.0%   24000元", text(newPlan, R.id.txt_shoufu));
         assertEquals("月供2650 x 24期", text(newPlan, R.id.txt_yuegong));
+        assertEquals("首付10.0%   12000元", text(newPlan, R.id.txt_old_shoufu));
         click(newPlan, R.id.btn_submit);
         waitFor(() -> dialogTexts().contains("新金融方案确认成功！"));
         assertEquals("2107", ((JSONObject) api("/app/bsw/trade/getTradeInfoOnly", new JSONObject().fluentPut("data",

@@ -8,13 +8,11 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.zalsalix.flcs.customer.R;
 import com.zalsalix.flcs.customer.bean.Car;
-import com.zalsalix.flcs.customer.bean.MyMessageInfo;
 
 import java.util.List;
 
 /**
- * Holder binds MyMessageInfo while the adapter holds Car items, and setData only stores the item,
- * so rows show the list_credit_car layout unchanged and the four TextViews are never looked up.
+ * Rows for recommended cars: name, description, link and link target.
  */
 public class CarListAdapter extends RecyclerArrayAdapter<Car> {
 
@@ -30,16 +28,20 @@ public class CarListAdapter extends RecyclerArrayAdapter<Car> {
         return new LiveViewHolder(parent);
     }
 
-    public class LiveViewHolder extends BaseViewHolder<MyMessageInfo> {
-        TextView firstText, secondText, thirdText, fourthText;
+    public class LiveViewHolder extends BaseViewHolder<Car> {
+        TextView firstText = $(R.id.txt_car_name), secondText = $(R.id.txt_car_desc), thirdText = $(R.id.txt_car_link), fourthText = $(R.id.txt_car_target);
 
         public LiveViewHolder(ViewGroup parent) {
             super(parent, R.layout.list_credit_car);
         }
 
         @Override
-        public void setData(MyMessageInfo data) {
+        public void setData(Car data) {
             super.setData(data);
+            firstText.setText(data.getApp_name());
+            secondText.setText(data.getApp_desc());
+            thirdText.setText(data.getLink_url());
+            fourthText.setText(data.getLink_target());
         }
     }
 }

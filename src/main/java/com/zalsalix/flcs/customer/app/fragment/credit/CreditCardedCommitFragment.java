@@ -257,6 +257,7 @@ public class CreditCardedCommitFragment extends BaseCreditFragment {
     //保存身份证信息
     private void saveCardedInfo() {
         String name = txt_name.getText().toString();
+        String sex = txt_sex.getText().toString();
         String minzu = txt_minzu.getText().toString();
         String birthday = txt_birthday.getText().toString();
         String address = txt_address.getText().toString();
@@ -268,6 +269,7 @@ public class CreditCardedCommitFragment extends BaseCreditFragment {
         cardedInfo.setName(name);
         // Turns a display value "男" or "女" back into the server codes "0" or "1"; any other value
         // is sent unchanged.
+        cardedInfo.setSex(sex);
         if (cardedInfo.getSex().equals("男")) {
             cardedInfo.setSex("0");
         } else if (cardedInfo.getSex().equals("女")) {

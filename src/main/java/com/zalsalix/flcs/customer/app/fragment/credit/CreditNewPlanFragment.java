@@ -124,11 +124,6 @@ public class CreditNewPlanFragment extends BaseFragment {
             }
 
 
-            // These fixed strings run unconditionally and overwrite the old-plan values set above.
-            txt_old_shoufu.setText("首付10% 10800元");
-            txt_old_yuegong.setText("月供2341元×36期");
-            txt_old_weikuan.setText("尾款：92800元   融资总额：161220元");
-
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
+
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.decoration.SpaceDecoration;
 import com.zalsalix.flcs.customer.R;
@@ -37,20 +39,19 @@ public class CreditSuccessFragemnt extends BaseFragment {
 
     @Override
     public void initUI() {
-        // The list starts empty and no adapter is attached here, so nothing is shown until one is
-        // set.
+        // The list starts empty; the reply fills it.
         carList = new ArrayList<>();
+        carAdapter = new CarListAdapter(context, carList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         easyRecyclerView.setLayoutManager(layoutManager);
         SpaceDecoration itemDecoration = new SpaceDecoration(DensityUtil.dp2px(context, 10));
         easyRecyclerView.addItemDecoration(itemDecoration);
         easyRecyclerView.setSelected(false);
+        easyRecyclerView.setAdapter(carAdapter);
     }
 
     @Override
     public void initData() {
-        // The response callback posts an empty runnable, so the result does not change the view
-        // yet.
         CreditApiUtils.getcarList("0", carListCallback);
     }
 
@@ -62,6 +63,7 @@ public class CreditSuccessFragemnt extends BaseFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    carAdapter.addAll(JSON.parseArray(result, Car.class));
                 }
             });
         }

@@ -157,7 +157,7 @@ final class Credit {
             Order order = order(call, call.data().getString("tradeCode"));
             return new JSONObject(true).fluentPut("id", order.customer.id).fluentPut("status", order.status);
         });
-        server.route("/app/bsw/trade/examine/result", call -> order(call, call.data().getString("tradeCode")).decision);
+        server.route("/app/bsw/trade/examine/result", this::decision);
         server.route("/app/bsw/trade/update/status", this::answerDecision);
         server.route("/operator/decide", this::decide);
     }
@@ -434,6 +434,17 @@ final class Credit {
         order.decision = decision;
         server.accounts.message(order.customer.user, 5, "信审结果", result + "，订单号 " + order.tradeCode);
         return new JSONObject().fluentPut("status", order.status);
+    }
+
+    /** /app/bsw/trade/examine/result: the decision, each item asked for with its status as it stands now. */
+    private Object decision(Call call) {
+        Order order = order(call, call.data().getString("tradeCode"));
+        if (order.decision != null && order.decision.getJSONArray("list") != null) {
+            for (Object item : order.decision.getJSONArray("list")) {
+                ((JSONObject) item).put("status", order.customer.items.get(((JSONObject) item).getString("key")));
+            }
+        }
+        return order.decision;
     }
 
     /** /app/bsw/trade/update/status: the user accepts the new plan or has sent the supplements. */

@@ -95,7 +95,14 @@ public class MyCreditTest extends AppTestCase {
         Intent job = clickRow(supply, list, "工作信息");
         assertEquals(2, job.getIntExtra(Constants.TYPE, -1));
         assertEquals(ids[1], job.getStringExtra(Constants.CustomID));
-        click(supply, R.id.btn_submit);
+        api("/app/od/add/work", new JSONObject().fluentPut("data", new JSONObject().fluentPut("customerId", ids[1]).fluentPut("workName", "示例公司")
+                .fluentPut("hireDate", "2015-01-01").fluentPut("infomation", new JSONObject().fluentPut("dataListCode", WORK))), session);
+        supply.finish();
+        click(mine, R.id.btn_submit);
+        ContentActivity saved = next(mine);
+        waitFor(() -> "请补充工作信息".equals(text(saved, R.id.txt_msg)));
+        assertEquals("工作信息 已完成", label(checklist(saved), 0));
+        click(saved, R.id.btn_submit);
         waitFor(() -> dialogTexts().contains("提交审核成功，请等待！"));
         assertEquals("2009", ((JSONObject) api("/app/bsw/trade/getTradeInfoOnly", new JSONObject().fluentPut("data",
                 new JSONObject().fluentPut("tradeCode", ids[0])), session)).getString("status"));

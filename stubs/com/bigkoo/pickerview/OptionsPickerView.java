@@ -49,8 +49,9 @@ public class OptionsPickerView<T> extends BasePickerView {
                 listener.onOptionsSelect(selected[0], selected[1], selected[2]);
             }
         });
-        root.addView(columns);
+        // 确定 sits above the lists, so a small screen does not push it out of sight.
         root.addView(confirm);
+        root.addView(columns);
         dialog.setContentView(root);
     }
 

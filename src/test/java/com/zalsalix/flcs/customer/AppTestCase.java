@@ -3,6 +3,7 @@ package com.zalsalix.flcs.customer;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,8 +153,10 @@ public abstract class AppTestCase {
         click(activity.findViewById(id));
     }
 
+    /** Taps the view, which must be shown with a size, as a user would. */
     protected static void click(View view) {
-        assertNotNull(view);
+        idle();
+        assertTrue("not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
         idle();
     }

@@ -211,6 +211,8 @@ public class SupplementsTest extends AppTestCase {
         pick(proof, picture("salary1.jpg"));
         click(proof, R.id.layout_upload_income);
         pick(proof, picture("salary2.jpg"));
+        // The list takes the room that is left: 提交 stays on a small screen.
+        assertTrue(proof.findViewById(R.id.btn_next).getGlobalVisibleRect(new android.graphics.Rect()));
         click(proof, R.id.btn_next);
         waitFor(() -> dialogTexts().contains("上传证明资料成功!"));
         JSONArray files = (JSONArray) api("/app/listquery/list", new JSONObject().fluentPut("data", new JSONObject()

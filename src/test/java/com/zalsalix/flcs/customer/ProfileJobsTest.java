@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.zalsalix.flcs.customer.app.activity.ContentActivity;
 import com.zalsalix.flcs.customer.app.activity.WebViewActivity;
+import com.zalsalix.flcs.customer.utils.PreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -121,7 +122,10 @@ public class ProfileJobsTest extends AppTestCase {
     public void theAccountPageUnbindsWeChat() {
         String session = loggedIn("13800000204");
         api("/app/member/bindThirdApp", new JSONObject().fluentPut("uniqueId", "wx-3").fluentPut("loginPluginId", "weixinNativeLoginPlugin"), session);
+        PreferenceUtils.putBoolean(App.getInstance(), Constants.LOGINSORT, true);
         ContentActivity account = open(MGo::goAccount);
+        assertEquals("13800000204", text(account, R.id.txt_phone));
+        assertEquals("已绑定", text(account, R.id.txt_wechat));
         click(account, R.id.layout_wechat);
         clickInDialog("确定");
         waitFor(() -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -33,4 +33,8 @@ public class PreferenceUtils {
     public static void putBoolean(Context context, String key, boolean value) {
         prefs(context).edit().putBoolean(key, value).apply();
     }
+
+    public static boolean getBoolean(Context context, String key) {
+        return prefs(context).getBoolean(key, false);
+    }
 }

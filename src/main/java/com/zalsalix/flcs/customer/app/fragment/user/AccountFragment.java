@@ -53,7 +53,8 @@ public class AccountFragment extends BaseFragment {
 
     @Override
     public void initUI() {
-
+        txt_phone.setText(PreferenceUtils.getString(getActivity(), Constants.MOBILE));
+        txt_wechat.setText(PreferenceUtils.getBoolean(getActivity(), Constants.LOGINSORT) ? "已绑定" : "未绑定");
     }
 
 

@@ -421,7 +421,7 @@ final class Credit {
                         throw new Failure(400, "未知资料: " + key);
                     }
                     order.customer.items.put((String) key, 2);
-                    list.add(new JSONObject(true).fluentPut("key", key).fluentPut("keyName", ITEMS.get(key)).fluentPut("status", 2));
+                    list.add(new JSONObject(true).fluentPut("key", key).fluentPut("keyName", ITEMS.get(key)));
                 }
                 decision.put("list", list);
                 break;
@@ -439,10 +439,9 @@ final class Credit {
     /** /app/bsw/trade/examine/result: the decision, each item asked for with its status as it stands now. */
     private Object decision(Call call) {
         Order order = order(call, call.data().getString("tradeCode"));
-        if (order.decision != null && order.decision.getJSONArray("list") != null) {
-            for (Object item : order.decision.getJSONArray("list")) {
-                ((JSONObject) item).put("status", order.customer.items.get(((JSONObject) item).getString("key")));
-            }
+        JSONArray list = order.decision == null ? null : order.decision.getJSONArray("list");
+        for (Object item : list == null ? new JSONArray() : list) {
+            ((JSONObject) item).put("status", order.customer.items.get(((JSONObject) item).getString("key")));
         }
         return order.decision;
     }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
-
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.decoration.SpaceDecoration;
 import com.zalsalix.flcs.customer.R;

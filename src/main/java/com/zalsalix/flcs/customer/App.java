@@ -1,6 +1,7 @@
 package com.zalsalix.flcs.customer;
 
 import android.app.Application;
+import android.net.Uri;
 
 import com.zalsalix.flcs.customer.http.ApiRequest;
 import com.zalsalix.flcs.customer.manage.OrderStatusManager;
@@ -45,6 +46,15 @@ public class App extends Application {
 
     public static String getPAGE_URL() {
         return System.getProperty(PAGE_URL_SETTING, LOCAL_SERVER);
+    }
+
+    /**
+     * Whether the address is on the app's server or the agreement pages' host: only those pages
+     * get the session cookie and the JavaScript bridge.
+     */
+    public static boolean isOwnUrl(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && (host.equals(Uri.parse(getBASE_URL()).getHost()) || host.equals(Uri.parse(getPAGE_URL()).getHost()));
     }
 
     @Override

@@ -303,6 +303,15 @@ public class MGo {
         startActivity(activity, web);
     }
 
+    //本应用以外的网页交给浏览器打开，不在带 android 接口的页面中加载
+    public static boolean openOutside(Activity activity, String url) {
+        if (App.isOwnUrl(url)) {
+            return false;
+        }
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        return true;
+    }
+
     //调用webviewMap界面
     public static void goWebMap(Activity activity, String title, String url, Boolean isHide) {
         Intent web = new Intent(activity, WebViewMapActivity.class);
@@ -813,8 +822,8 @@ public class MGo {
      */
     public static void showMap(Context context, String mapLat, String mapLon) {
         // Create a Uri from an intent string. Use the result to create an Intent.
-        Uri gmmIntentUri = Uri.parse("geo:115.456329,38.921287?q="
-                + Uri.encode("示例区示例路1号"));
+        Uri gmmIntentUri = Uri.parse("geo:" + mapLat + "," + mapLon + "?q="
+                + Uri.encode(mapLat + "," + mapLon));
         // Create an Intent from gmmIntentUri. Set the action to ACTION_VIEW
         Intent mapIntent = new Intent(Intent.ACTION_VIEW);
         // 弹出地图应用选择框

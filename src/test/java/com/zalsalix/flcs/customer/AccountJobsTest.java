@@ -1,6 +1,7 @@
 package com.zalsalix.flcs.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,6 +157,8 @@ public class AccountJobsTest extends AppTestCase {
         waitFor(() -> "小明".equals(pref(Constants.NICKNAME)));
         later(4000);
         assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        click(welcome, R.id.txt_time);
+        assertNull(shadowOf(welcome).getNextStartedActivity());
 
         ContentActivity setting = open(MGo::goSetting);
         click(setting, R.id.btn_logout);

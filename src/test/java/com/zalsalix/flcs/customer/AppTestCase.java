@@ -129,6 +129,17 @@ public abstract class AppTestCase {
         return controller.get();
     }
 
+    /** The controller that runs the launched activity, to take it through the system's steps. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> ActivityController<T> controller(T activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                return (ActivityController<T>) controller;
+            }
+        }
+        throw new IllegalStateException("not launched");
+    }
+
     /** The screen that a MGo helper opens from a plain activity. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T open(Consumer<Activity> go) {

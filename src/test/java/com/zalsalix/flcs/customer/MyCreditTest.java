@@ -141,6 +141,8 @@ public class MyCreditTest extends AppTestCase {
                 new JSONObject().fluentPut("tbTradeInfoCode", ids[0])), session)).getString("privacyClauseFinalTemplateAddress");
         assertTrue(new File(pdf.getFilesDir(), url.substring(url.lastIndexOf('/'))).length() > 0);
         assertEquals(View.GONE, pdf.findViewById(R.id.btn_submit).getVisibility());
+        pdf.onRightFling();
+        assertFalse(pdf.isFinishing());
     }
 
     @Test

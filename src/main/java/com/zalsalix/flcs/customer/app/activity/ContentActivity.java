@@ -149,8 +149,11 @@ public class ContentActivity extends BaseBackActivity {
 
     @Override
     public boolean onRightFling() {
-        // A right fling closes the screen, and returning true marks the gesture as handled.
-        MGo.finish(this);
+        // A right fling closes the screen unless the shown fragment turned that off, and returning
+        // true marks the gesture as handled.
+        if (isCanFling) {
+            MGo.finish(this);
+        }
         return true;
     }
 

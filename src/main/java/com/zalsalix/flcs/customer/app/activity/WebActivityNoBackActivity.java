@@ -74,8 +74,8 @@ public class WebActivityNoBackActivity extends BaseActivity {
 
     private PofileFragment mineFragment;
     /**
-     * Read from "key_url" in initView, so it may be null; set to "" when the profile tab is
-     * chosen.
+     * Read from "key_url" in initView and onNewIntent, so it may be null; set to "" when the
+     * profile tab is chosen.
      */
     String url;
 
@@ -124,12 +124,14 @@ public class WebActivityNoBackActivity extends BaseActivity {
     };
 
     /**
-     * url is not re-read from the new intent, so the rebuilt home page uses the url from initView,
-     * or "" after the profile tab was chosen.
+     * The rebuilt home page shows the new intent's url; WebFragment reads it from the activity's
+     * intent.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
+        url = intent.getStringExtra("key_url");
         L.e("重新打开");
         homeFragment = null;
         selectFragment = null;
@@ -255,7 +257,7 @@ public class WebActivityNoBackActivity extends BaseActivity {
                 break;
             case R.id.rbProfile://个人中心
                 L.e("mainActivity rbProfile");
-                // Only affects a home fragment rebuilt later in onNewIntent.
+                // onNewIntent reads the next address from its intent.
                 url="";
                 showMineFragment();
                 break;

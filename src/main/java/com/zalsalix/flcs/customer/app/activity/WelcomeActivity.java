@@ -111,9 +111,11 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     /**
-     * Shared by countdown end and the skip click. Nulling the timer makes onDestroy skip it.
+     * Shared by countdown end and the skip click. Nulling the timer makes onDestroy skip it, and
+     * a skip click after the countdown's end do nothing.
      */
     private void startActivity() {
+        if (mTimer == null) return;
         mTimer.cancel();
         mTimer = null;
         MGo.goMainActivity(this);

@@ -237,11 +237,12 @@ public class SettingFragment extends BaseFragment {
     /**
      * The reply is compared as text: exactly "[]" means no linked third-party login, and any other
      * body, even whitespace around the brackets, counts as bound. View changes are posted with
-     * runOnUiThread.
+     * runOnUiThread, and dropped once the screen has been left.
      */
     BaseJsonRes bindStatusCallback = new BaseJsonRes() {
         @Override
         public void onSuccess(String data) {
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(() -> {
                 if (data.equals("[]")) {
                     img_wechat_inbind.setVisibility(View.VISIBLE);

@@ -23,7 +23,9 @@ import androidx.annotation.RequiresApi;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.zalsalix.flcs.customer.App;
 import com.zalsalix.flcs.customer.Constants;
+import com.zalsalix.flcs.customer.MGo;
 import com.zalsalix.flcs.customer.R;
 import com.zalsalix.flcs.customer.app.activity.WebViewActivity;
 import com.zalsalix.flcs.customer.app.base.BaseFragment;
@@ -141,6 +143,11 @@ public class WebFragment extends BaseFragment {
     public WebViewClient getWebViewClient() {
         return new WebViewClient() {
             @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return getActivity() != null && MGo.openOutside(getActivity(), url);
+            }
+
+            @Override
             public void onPageStarted(WebView view, String startUrl, Bitmap favicon) {
                 super.onPageStarted(view, startUrl, favicon);
                 L.e("startUrl:" + startUrl);
@@ -238,6 +245,9 @@ public class WebFragment extends BaseFragment {
     }
 
     public static void synCookies(Context context, String url, WebView webView) {
+        if (!App.isOwnUrl(url)) {
+            return;
+        }
         if (android.os.Build.VERSION.SDK_INT >= 21) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }

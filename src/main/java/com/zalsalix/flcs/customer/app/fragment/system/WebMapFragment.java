@@ -20,7 +20,9 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.zalsalix.flcs.customer.App;
 import com.zalsalix.flcs.customer.Constants;
+import com.zalsalix.flcs.customer.MGo;
 import com.zalsalix.flcs.customer.R;
 import com.zalsalix.flcs.customer.app.activity.WebViewMapActivity;
 import com.zalsalix.flcs.customer.app.base.BaseFragment;
@@ -125,7 +127,9 @@ public class WebMapFragment extends BaseFragment {
             }
         });
         //js调用Android方法
-        webView.addJavascriptInterface(new WebJsInterface(getActivity(), webView), "android");
+        if (App.isOwnUrl(url)) {
+            webView.addJavascriptInterface(new WebJsInterface(getActivity(), webView), "android");
+        }
         if (firstLoad) {
             loadUrl(webView, url);
             firstLoad = false;
@@ -136,6 +140,11 @@ public class WebMapFragment extends BaseFragment {
 
     public WebViewClient getWebViewClient() {
         return new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return getActivity() != null && MGo.openOutside(getActivity(), url);
+            }
+
             @Override
             public void onPageStarted(WebView view, String startUrl, Bitmap favicon) {
                 super.onPageStarted(view, startUrl, favicon);
@@ -153,7 +162,7 @@ public class WebMapFragment extends BaseFragment {
                 super.onReceivedHttpError(view, request, errorResponse);
                 //网页不存在或者网络不可用，在这里处理
                 L.e("onReceivedHttpError url 加载出错");
-                if(getActivity()==null)return;
+                if(getActivity()==null || !request.isForMainFrame())return;
                 hasError = true;
                 webView.setVisibility(View.GONE);
                 layout_error.setVisibility(View.VISIBLE);
@@ -225,6 +234,9 @@ public class WebMapFragment extends BaseFragment {
     }
 
     public static void synCookies(Context context, String url, WebView webView) {
+        if (!App.isOwnUrl(url)) {
+            return;
+        }
         if (android.os.Build.VERSION.SDK_INT >= 21) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }

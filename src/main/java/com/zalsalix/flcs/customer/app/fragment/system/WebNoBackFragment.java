@@ -23,7 +23,9 @@ import androidx.annotation.RequiresApi;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.zalsalix.flcs.customer.App;
 import com.zalsalix.flcs.customer.Constants;
+import com.zalsalix.flcs.customer.MGo;
 import com.zalsalix.flcs.customer.R;
 import com.zalsalix.flcs.customer.app.activity.WebActivityNoBackActivity;
 import com.zalsalix.flcs.customer.app.base.BaseFragment;
@@ -119,6 +121,11 @@ public class WebNoBackFragment  extends BaseFragment {
 
     public WebViewClient getWebViewClient() {
         return new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return getActivity() != null && MGo.openOutside(getActivity(), url);
+            }
+
 
 
             @Override
@@ -218,6 +225,9 @@ public class WebNoBackFragment  extends BaseFragment {
     }
 
     public static void synCookies(Context context, String url, WebView webView) {
+        if (!App.isOwnUrl(url)) {
+            return;
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }

@@ -1,6 +1,7 @@
 package com.zalsalix.flcs.customer.app.fragment.system;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -82,8 +83,28 @@ public class WebViewFragment extends BaseFragment {
                 .keyboardEnable(true)
                 .init();
         synCookies(getActivity(), urlget);
-        webView_load.loadUrl(urlget);
+        // Loaded in initData; back from the file picker or another screen, the page stays as it is.
+        if (webView_load.getUrl() == null) {
+            webView_load.loadUrl(urlget);
+        }
     }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == fileChooserRequestCode) {
+            Uri picked = data == null || resultCode != Activity.RESULT_OK ? null : data.getData();
+            if (filePathsCallback != null) {
+                filePathsCallback.onReceiveValue(picked == null ? null : new Uri[]{picked});
+                filePathsCallback = null;
+            }
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(picked);
+                filePathCallback = null;
+            }
+        }
+    }
+
     @Override
     public int getRootViewId() {
         return R.layout.fragment_webwiew;

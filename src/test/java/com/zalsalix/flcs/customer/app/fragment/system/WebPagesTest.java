@@ -1,14 +1,19 @@
 package com.zalsalix.flcs.customer.app.fragment.system;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import com.zalsalix.flcs.customer.App;
@@ -23,6 +28,9 @@ import com.zalsalix.flcs.customer.app.activity.WebActivityNoBackActivity;
 import com.zalsalix.flcs.customer.app.activity.WebViewActivity;
 import com.zalsalix.flcs.customer.app.activity.WebViewMapActivity;
 import com.zalsalix.flcs.customer.bean.CardedInfo;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +53,11 @@ public class WebPagesTest extends AppTestCase {
         String cookies = CookieManager.getInstance().getCookie(url);
         assertTrue(cookies, cookies.contains("JSESSIONID=" + session));
         assertTrue(cookies, cookies.contains("LOCATION={\"lat\":38.816323,\"lng\":115.458189}"));
+        String outside = "http://elsewhere.test/";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, outside));
+        assertEquals(outside, started(page).getDataString());
+        shadowOf(web).getWebViewClient().onPageStarted(web, outside, null);
+        assertNull(CookieManager.getInstance().getCookie(outside));
         assertEquals("我的预约", ((android.widget.TextView) page.findViewById(R.id.tvTitle)).getText().toString());
 
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_CONNECTION_REFUSED", url);
@@ -68,6 +81,49 @@ public class WebPagesTest extends AppTestCase {
         assertEquals("T00000001", sign.getStringExtra(Constants.OrderId));
         assertEquals("10001", sign.getStringExtra(Constants.CustomID));
         assertTrue(terms.isFinishing());
+    }
+
+    @Test
+    public void theMapPageGetsTheBridgeOnlyOnOwnPagesAndKeepsThePageWhenAPartFails() {
+        WebViewMapActivity outside = open(a -> MGo.goWebMap(a, "地图", "http://elsewhere.test/map", true));
+        assertNull(shadowOf((WebView) outside.findViewById(R.id.webView)).getJavascriptInterface("android"));
+        WebViewMapActivity map = open(a -> MGo.goWebMap(a, "地图", server.url() + "/about_us/index", true));
+        WebView web = map.findViewById(R.id.webView);
+        assertNotNull(shadowOf(web).getJavascriptInterface("android"));
+        WebResourceRequest image = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(server.url() + "/files/none.jpg"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+        shadowOf(web).getWebViewClient().onReceivedHttpError(web, image, new WebResourceResponse("image/jpeg", "utf-8", 404, "Not Found", null, null));
+        assertEquals(View.GONE, map.findViewById(R.id.layout_error).getVisibility());
+    }
+
+    @Test
+    public void theNoBackScreenShowsTheAddressOfEachIntent() {
+        WebActivityNoBackActivity screen = open(a -> MGo.goWebNoback(a, "", server.url() + "/car/index", false));
+        click(screen, R.id.rbProfile);
+        controller(screen).newIntent(new Intent(screen, WebActivityNoBackActivity.class).putExtra("key_url", server.url() + "/about_us/index"));
+        idle();
+        assertEquals(server.url() + "/about_us/index", shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPagePicksAFileAndKeepsItsPlaceOnResume() {
+        ContentActivity page = launch(ContentActivity.class, new Intent(App.getInstance(), ContentActivity.class)
+                .putExtra("key_fragment", ContentActivity.WEB_FRAGMENT).putExtra("url", App.getPAGE_URL() + "/app/agreement.html"));
+        WebView web = page.findViewById(R.id.webView_load);
+        Uri[][] chosen = new Uri[1][];
+        assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, files -> chosen[0] = files, null));
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        web.loadUrl(App.getPAGE_URL() + "/app/agreement.html#read");
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+        controller(page).pause().resume();
+        assertEquals("content://media/1", chosen[0][0].toString());
+        assertEquals(App.getPAGE_URL() + "/app/agreement.html#read", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

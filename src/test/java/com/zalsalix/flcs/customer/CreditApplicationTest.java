@@ -180,6 +180,19 @@ public class CreditApplicationTest extends AppTestCase {
         JSONObject saved = (JSONObject) api("/app/odquery/get/address", new JSONObject().fluentPut("data", ids[1]), session);
         assertEquals("广东省 深圳市 福田区科技路2号", saved.getString("address"));
         assertEquals("440304", saved.getString("countyId"));
+
+        ContentActivity phoneOnly = open(a -> MGo.goCreditAddress(a, ids[0], ids[1], 2));
+        waitFor(() -> "科技路2号".equals(text(phoneOnly, R.id.txt_adderss)));
+        editInDialog(phoneOnly, R.id.layout_phone, "13900000000");
+        click(phoneOnly, R.id.btn_submit);
+        waitFor(() -> {
+            later(100);
+            return phoneOnly.isFinishing();
+        });
+        saved = (JSONObject) api("/app/odquery/get/address", new JSONObject().fluentPut("data", ids[1]), session);
+        assertEquals("13900000000", saved.getString("phone"));
+        assertEquals("广东省 深圳市 福田区科技路2号", saved.getString("address"));
+        assertEquals("440304", saved.getString("countyId"));
     }
 
     static void sign(View pad) {

@@ -61,7 +61,8 @@ public class MyCreditTest extends AppTestCase {
     public void myCreditShowsTheStateAndTheChecklistThatOpensEachItem() {
         String session = loggedIn("13800000701");
         String[] ids = reviewedApplication(session);
-        ContentActivity mine = open(MGo::goMyCredit);
+        ContentActivity rotated = open(MGo::goMyCredit);
+        ContentActivity mine = controller(rotated).recreate().get();
         waitFor(() -> "继续补充信审资料".equals(text(mine, R.id.btn_submit)));
         ListView list = checklist(mine);
         assertEquals("身份证信息 已完成", label(list, row(list, "身份证信息")));
@@ -143,6 +144,9 @@ public class MyCreditTest extends AppTestCase {
         assertEquals(View.GONE, pdf.findViewById(R.id.btn_submit).getVisibility());
         pdf.onRightFling();
         assertFalse(pdf.isFinishing());
+
+        open(a -> MGo.goPdfShow(a, 0, "", "", server.url() + "/files/none.pdf"));
+        waitFor(() -> dialogTexts().contains("合同下载失败"));
     }
 
     @Test

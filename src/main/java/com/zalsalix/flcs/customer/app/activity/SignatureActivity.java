@@ -177,10 +177,12 @@ public class SignatureActivity extends BaseActivity {
                 sign_url = jsonObject.getString("0");
                 if (!StringUtils.isEmpty(sign_url)) {
                     // Only action 1 goes on to the privacy-signing call; for any other action the
-                    // uploaded URL is stored in sign_url and the flow stops here with the loading
-                    // dialog still shown.
+                    // uploaded URL is stored in sign_url, the loading dialog is closed and the flow
+                    // stops here.
                     if (action == 1) {
                         CreditApiUtils.signPrivacy(orderId, sign_url, signPrivacyCallback);//签名信审授权接口
+                    } else {
+                        MDialog.hideLoading();
                     }
                 }
             } catch (JSONException e) {
@@ -190,12 +192,13 @@ public class SignatureActivity extends BaseActivity {
 
         @Override
         public void onFailure(String error) {
-
+            MDialog.hideLoading();
+            MDialog.showFailTipDialog(SignatureActivity.this, error);
         }
     };
     private void uploadPhoto(Bitmap bitmap) {
-        // The loading dialog is hidden only in signPrivacyCallback failure, cridetCallback success
-        // or ShowTipFinish; the other failure callbacks leave it on screen.
+        // The loading dialog is hidden when the upload, the privacy signing or the credit check
+        // fails, on cridetCallback success and in ShowTipFinish.
         MDialog.showLoadingDialog(this);
         List<File> files = new ArrayList<>();
         String basePath = getApplicationContext().getFilesDir().getAbsolutePath();
@@ -266,7 +269,8 @@ public class SignatureActivity extends BaseActivity {
 
         @Override
         public void onFailure(String error) {
-
+            MDialog.hideLoading();
+            MDialog.showFailTipDialog(SignatureActivity.this, error);
         }
     };
     BaseJsonRes contractSignCallback = new BaseJsonRes() {

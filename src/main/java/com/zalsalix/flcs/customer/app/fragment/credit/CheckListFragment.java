@@ -25,6 +25,7 @@ import com.zalsalix.flcs.customer.widget.WrapContentListView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -52,6 +53,7 @@ public class CheckListFragment extends BaseFragment {
 	 */
 	private String firstUnuploadedKey = "";
 	private Boolean filterByKeys = false;//筛选条目
+	private boolean fetched;
 	/**
 	 * Stays -1 until a response carries "merries"; loadCheckList uses -1 to mean the marriage
 	 * status was not returned.
@@ -99,8 +101,8 @@ public class CheckListFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// A supplied list is reused on every resume; only a null or empty list triggers a fetch.
-		if(checkListInfos!=null && checkListInfos.size()>0){
+		// A supplied list is reused on every resume; a fetched, null or empty one is fetched again.
+		if(checkListInfos!=null && checkListInfos.size()>0 && !fetched){
 			loadCheckList();
 		}else{
 			CreditApiUtils.checkCreditFileList(targetId, callback);
@@ -110,18 +112,22 @@ public class CheckListFragment extends BaseFragment {
 	BaseJsonRes callback = new BaseJsonRes() {
 		@Override
 		public void onSuccess(String response) {
-			// An empty body or the literal "null" returns early and leaves the views as they are.
-			if( StringUtils.isEmpty(response) || response.equals("null") ){
+			// An empty body, the literal "null" or a screen already left returns early and leaves
+			// the views as they are.
+			if( StringUtils.isEmpty(response) || response.equals("null") || getActivity() == null ){
 				return;
 			}
 			try {
 				JSONObject jsonObject = new JSONObject(response);
-				// getInt throws when "merries" is absent, so a response without it shows the empty
-				// layout even if listData is present.
-				marriageStatus = jsonObject.getInt("merries");
+				// A response without "merries" leaves the marriage status as not returned.
+				marriageStatus = jsonObject.optInt("merries", -1);
 				String listData = jsonObject.getString("listData");
 				
 				checkListInfos = JSON.parseArray(listData, CheckListInfo.class);
+				if (checkListInfos == null) {
+					checkListInfos = new ArrayList<>();
+				}
+				fetched = true;
 				loadCheckList();
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -143,6 +149,7 @@ public class CheckListFragment extends BaseFragment {
 	 * sendEvent, then binds the adapter. Keys are matched with contains, not equals.
 	 */
 	private void loadCheckList() {
+		firstUnuploadedKey = "";
 		// Keeps only the five proof-upload keys and drops everything else.
 		if(filterByKeys){
 			List<CheckListInfo> filteredInfos = new CopyOnWriteArrayList<>();
@@ -175,11 +182,13 @@ public class CheckListFragment extends BaseFragment {
 							// next item from being skipped. For example, removing index 2 moves
 							// the old index 3 to 2, and i returns to 2.
 							i--;
+							continue;
 						}
 					}else{//未返回婚姻状况
 						if(info.getKey().contains(customerCheckMarriageInfoStatus)){//简单验证夫妻关系
 							checkListInfos.remove(info);
 							i--;
+							continue;
 						}
 					}
 					

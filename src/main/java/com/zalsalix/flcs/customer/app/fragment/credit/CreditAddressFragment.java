@@ -443,15 +443,20 @@ public class CreditAddressFragment extends BaseCreditFragment {
             if (StringUtils.isEmpty(res) || "null".equals(res)) {
                 return;
             }
-            // Replaces addressInfo, so a later submit in mode 2 updates this object, but only the
-            // picker-derived ids if a region was picked again.
+            // Replaces addressInfo, so a later submit in mode 2 updates this object.
             addressInfo = JSON.parseObject(res, AddressInfo.class);
             String address = addressInfo.getAddress();
             String cityName = addressInfo.getCityname();
             String phone = addressInfo.getPhone();
+            // The saved address starts with the region text; the region row keeps it, so a
+            // submit without a new pick saves the same region and ids.
+            selectedAddressText = cityName;
+            selectedProvinceId = addressInfo.getProvinceId();
+            selectedCityId = addressInfo.getCityId();
+            selectedCountyId = addressInfo.getCountyId();
             txt_select_city.setText(cityName);
             txt_phone.setText(phone);
-            txt_adderss.setText(address);
+            txt_adderss.setText(address != null && cityName != null && address.startsWith(cityName) ? address.substring(cityName.length()) : address);
         }
 
         @Override

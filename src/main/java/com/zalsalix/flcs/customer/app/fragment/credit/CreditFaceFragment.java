@@ -120,7 +120,7 @@ public class CreditFaceFragment extends BaseCreditFragment {
             cardedBeforePath = PreferenceUtils.getString(context, "CardedBefore");
             if (!StringUtils.isEmpty(cardedBeforePath)) {
                 cardedFaceBase64 = Base64Utils.file2Base64(cardedBeforePath);
-                L.e("Base64身份证头像：" + cardedFaceBase64);
+                L.e("身份证头像已读取");
             } else {
                 CreditApiUtils.getCarded(applyId, faceCompareCallback);
             }
@@ -167,7 +167,7 @@ public class CreditFaceFragment extends BaseCreditFragment {
                 // value.
                 String base64Src = Base64.encodeToString(base64Packet, Base64.NO_WRAP);
                 checkFace(base64Src);
-                L.e("大礼包：" + base64Src);
+                L.e("活体照片已取得");
 
             }else{
                 postMatchFailure("");
@@ -180,12 +180,12 @@ public class CreditFaceFragment extends BaseCreditFragment {
 
         //设置要比对的头像
 
-        L.e("头像：" + cardedFaceBase64);
-        // Both images are required; if the ID portrait has not finished downloading yet, only a
-        // toast is shown and the loading dialog stays open.
+                // Both images are required; if the ID portrait has not finished downloading yet, only a
+        // toast is shown and the loading dialog is closed.
         if (!StringUtils.isEmpty(base64Src) && !StringUtils.isEmpty(cardedFaceBase64)) {
             SystemApiUtils.checkFacePhoto(base64Src, cardedFaceBase64, faceCheckCallback);
         } else {
+            MDialog.hideLoading();
             L.showToast("参数错误");
         }
     }
@@ -216,7 +216,7 @@ public class CreditFaceFragment extends BaseCreditFragment {
 
             @Override
             public void onError(Call call, Exception e) {
-
+                L.showToast("身份证头像下载失败");
             }
 
             @Override
@@ -228,8 +228,8 @@ public class CreditFaceFragment extends BaseCreditFragment {
             public void inProgress(float progress, long total) {
             }
 
-            // Only called from onResponse; a failed download leaves cardedFaceBase64 empty, and
-            // checkFace then reports a parameter error.
+            // Only called from onResponse; a failed download is reported in onError and leaves
+            // cardedFaceBase64 empty, so checkFace then reports a parameter error.
             public void onFileReady(File file) {
                 if (file != null && file.exists()) {
                     saveCardedFace(file);
@@ -240,7 +240,7 @@ public class CreditFaceFragment extends BaseCreditFragment {
 
     private void saveCardedFace(File file) {
         cardedFaceBase64 = Base64Utils.file2Base64(file.getAbsolutePath());
-        L.e("Base64身份证头像：" + cardedFaceBase64);
+        L.e("身份证头像已读取");
     }
 
     /**
@@ -264,7 +264,7 @@ public class CreditFaceFragment extends BaseCreditFragment {
         Bitmap bitmap = Base64Utils.decodeImage(base64Src);
         Glide.with(App.getInstance()).load(bitmap).apply(RequestOptions.circleCropTransform()).into(img_live_face);
         MDialog.hideLoading();
-        SensorsDataAutoTrackHelper.trackTabHost(base64Src);
+        SensorsDataAutoTrackHelper.trackTabHost(txt_status.getText().toString());
     }
 
     private void postMatchFailure(final String base64Src) {
@@ -287,7 +287,7 @@ public class CreditFaceFragment extends BaseCreditFragment {
             txt_status.setText("请确认是否与身份证同一人");
         }
         MDialog.hideLoading();
-        SensorsDataAutoTrackHelper.trackTabHost(base64Src);
+        SensorsDataAutoTrackHelper.trackTabHost(txt_status.getText().toString());
     }
 
     /**
@@ -357,6 +357,7 @@ public class CreditFaceFragment extends BaseCreditFragment {
 
         @Override
         public void onFailure(String data) {
+            L.showToast(data);
         }
     };
 
@@ -371,7 +372,7 @@ public class CreditFaceFragment extends BaseCreditFragment {
         public void onResponse(Call call, Response response) {
             try {
                 String result = response.body().string();
-                L.e("请求返回:" + result);
+                L.e("请求返回");
                 JSONObject resultObj = new JSONObject(result);
                 int code = resultObj.getInt("code");
                 // The outer code 1 means the request succeeded; the inner code "0" means the faces
@@ -408,8 +409,7 @@ public class CreditFaceFragment extends BaseCreditFragment {
 
         @Override
         public void onSuccess(String data) {
-            // Replaces the list that uploadCallback later edits at index 0; if the list is empty,
-            // that get(0) throws.
+            // Replaces the list that uploadCallback later edits at index 0.
             upFileInfos = JSON.parseArray(data, UpFileInfo.class);
             if (!needRecognize) {
                 showUpFileImages();
@@ -435,6 +435,9 @@ public class CreditFaceFragment extends BaseCreditFragment {
                 String url = jsonObject.getString("0");
 
                 if (upFileInfos != null) {
+                    if (upFileInfos.isEmpty()) {
+                        upFileInfos.add(new UpFileInfo());
+                    }
                     UpFileInfo upFileInfo = upFileInfos.get(0);
                     upFileInfo.setFileAddress(url);
                     upFileInfo.setSource(CheckListFragment.CheckListKey.customerFaceInfoStatus);

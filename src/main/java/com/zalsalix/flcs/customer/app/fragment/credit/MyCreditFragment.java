@@ -87,7 +87,7 @@ public class MyCreditFragment extends BaseFragment {
         @Override
         public void onSuccess(String result) {
 
-            if (StringUtils.isEmpty(result) || result.equals("null")) {
+            if (StringUtils.isEmpty(result) || result.equals("null") || getActivity() == null) {
                 return;
             }
             TbTradeInfoDTO tbTradeInfoDTO = JSON.parseObject(result, TbTradeInfoDTO.class);
@@ -115,7 +115,7 @@ public class MyCreditFragment extends BaseFragment {
             btn_submit.setVisibility(View.GONE);
         } else if (status >= 5008) {
             btn_submit.setText("交车确认");
-        } else if (status >= 5008) {
+        } else if (status == 5007) {
             //交车预约中
             btn_submit.setText("交车确认");
         } else if (status == 5005 || status == 5006) {

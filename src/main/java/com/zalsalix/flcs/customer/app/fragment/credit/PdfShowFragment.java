@@ -168,7 +168,8 @@ public class PdfShowFragment extends BaseFragment implements OnLoadCompleteListe
     }
 
     private void downloadFile(String downloadUrl, String filePath, String fileName) {
-        // Progress and errors are ignored. On success, the downloaded File is handed to showPdf.
+        // Progress is ignored; an error closes the loading dialog and is shown. On success, the
+        // downloaded File is handed to showPdf.
         SystemApiUtils.downFile(downloadUrl, new FileCallBack(filePath, fileName) {
             @Override
             public void inProgress(float progress, long total) {
@@ -176,6 +177,8 @@ public class PdfShowFragment extends BaseFragment implements OnLoadCompleteListe
 
             @Override
             public void onError(Call call, Exception e) {
+                MDialog.hideLoading();
+                MDialog.showFailTipDialog(getActivity(), "合同下载失败");
             }
 
             @Override

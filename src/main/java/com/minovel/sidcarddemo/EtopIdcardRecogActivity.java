@@ -39,35 +39,40 @@ public class EtopIdcardRecogActivity extends Activity {
 
 				@Override
 				public void run() {
+					// onDestroy releases the kernel under the same lock, so it never runs while a
+					// recognition is still reading from it, and a destroyed screen starts none.
+					synchronized (sidCardApi) {
+						if (isDestroyed()) return;
 					
-					sidCardApi.SIDCardSetRecogType(type);
+						sidCardApi.SIDCardSetRecogType(type);
 
-					int nReturn = sidCardApi.SIDCardRecogImgaeFile(imagePath);
+						int nReturn = sidCardApi.SIDCardRecogImgaeFile(imagePath);
 
-					// 如果成功，返回0
-					if (nReturn == 0) {
-						if (type == 1) {
-							for (int i = 0; i < 6; i++) {
-								results.add(sidCardApi.SIDCardGetResult(i));
+						// 如果成功，返回0
+						if (nReturn == 0) {
+							if (type == 1) {
+								for (int i = 0; i < 6; i++) {
+									results.add(sidCardApi.SIDCardGetResult(i));
+								}
+							} else {							
+								for (int i = 6; i < 8; i++) {
+
+									results.add(sidCardApi.SIDCardGetResult(i));
+								}
 							}
-						} else {							
-							for (int i = 6; i < 8; i++) {
+							Intent intent = new Intent();
+							// results is only written on the worker thread and finish is called from
+							// there; the dialog is dismissed in onDestroy.
+							intent.putStringArrayListExtra("listResult", results);
+							setResult(RESULT_OK, intent);
+							finish();
 
-								results.add(sidCardApi.SIDCardGetResult(i));
-							}
+						} else {
+
+							finish();
 						}
-						Intent intent = new Intent();
-						// results is only written on the worker thread and finish is called from
-						// there; the dialog is dismissed in onDestroy.
-						intent.putStringArrayListExtra("listResult", results);
-						setResult(RESULT_OK, intent);
-						finish();
 
-					} else {
-
-						finish();
 					}
-
 				}
 			}).start();
 
@@ -80,7 +85,9 @@ public class EtopIdcardRecogActivity extends Activity {
 		super.onDestroy();
 		// Releases the shared kernel, so any other holder of the instance must initialize it
 		// again.
-		sidCardApi.releaseKernal();
+		synchronized (sidCardApi) {
+			sidCardApi.releaseKernal();
+		}
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}

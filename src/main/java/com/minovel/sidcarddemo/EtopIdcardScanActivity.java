@@ -77,9 +77,8 @@ public class EtopIdcardScanActivity extends Activity implements Camera.PreviewCa
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.etop_idcard_activity_scan);
-        // getExtras is called directly, so starting this screen without any extras fails here. A
-        // missing config only falls back to the default values.
-        config = (IdCardInfoConfig) getIntent().getExtras().get("idcardConfig");
+        // A missing config, with or without other extras, falls back to the default values.
+        config = (IdCardInfoConfig) getIntent().getSerializableExtra("idcardConfig");
         if (null == config) {
             config = new IdCardInfoConfig();
         }
@@ -178,7 +177,9 @@ public class EtopIdcardScanActivity extends Activity implements Camera.PreviewCa
             @SensorsDataInstrumented
             public void onClick(View view) {
                 // A tap stops any focus in progress and forces a single auto focus. If that focus
-                // succeeds, the camera goes back to continuous picture focus.
+                // succeeds, a camera that has it goes back to continuous picture focus. Without an
+                // open camera a tap does nothing.
+                if (camera == null) return;
                 camera.cancelAutoFocus();
                 Camera.Parameters autoFocusParam = camera.getParameters();
                 autoFocusParam.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
@@ -186,8 +187,8 @@ public class EtopIdcardScanActivity extends Activity implements Camera.PreviewCa
                 camera.autoFocus(new Camera.AutoFocusCallback() {
                     @Override
                     public void onAutoFocus(boolean success, Camera focusedCamera) {
-                        if (success) { // 如果自动聚焦成功，则触发连续聚焦
-                            Camera.Parameters continusParam = EtopIdcardScanActivity.this.camera.getParameters();
+                        Camera.Parameters continusParam = EtopIdcardScanActivity.this.camera.getParameters();
+                        if (success && continusParam.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) { // 如果自动聚焦成功，则触发连续聚焦
                             continusParam.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
                             EtopIdcardScanActivity.this.camera.setParameters(continusParam);
                         }
@@ -411,8 +412,8 @@ public class EtopIdcardScanActivity extends Activity implements Camera.PreviewCa
         List<Camera.Size> previewSizes = parameters.getSupportedPreviewSizes();
 
         // The first try uses the value from FullScreenHeightUtil together with the screen height.
-        // If that finds nothing, the 16:9 fallback below is used. The fallback can also return
-        // null, and the fields are then read from that result.
+        // If that finds nothing, the 16:9 fallback below is used, and if that finds nothing too,
+        // the camera's first preview size.
         Camera.Size optimalPreviewSize = getOptimalPreviewSize(previewSizes, FullScreenHeightUtil.getWidthDpi(this), screenHeight);
         if(null!=optimalPreviewSize)
         {
@@ -422,6 +423,7 @@ public class EtopIdcardScanActivity extends Activity implements Camera.PreviewCa
         {
             // A 16:9 request becomes a 0.5625 target inside the helper.
             Camera.Size optimalPreviewSizeDefult = getOptimalPreviewSize(previewSizes, 16, 9);
+            if (optimalPreviewSizeDefult == null) optimalPreviewSizeDefult = previewSizes.get(0);
             previewWidth = optimalPreviewSizeDefult.width;
             previewHeight = optimalPreviewSizeDefult.height;
         }

@@ -1,6 +1,7 @@
 package com.zalsalix.flcs.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -142,6 +143,7 @@ public class AccountJobsTest extends AppTestCase {
         type(bind, R.id.de_login_phone, "13800000007");
         click(bind, R.id.btn_getcode);
         waitFor(() -> dialogTexts().contains("短信下发成功"));
+        assertFalse(bind.findViewById(R.id.btn_getcode).isEnabled());
         type(bind, R.id.de_login_code, smsCode("13800000007"));
         click(bind, R.id.btn_login);
         waitFor(bind::isFinishing);

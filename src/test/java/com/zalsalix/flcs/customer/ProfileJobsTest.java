@@ -152,6 +152,8 @@ public class ProfileJobsTest extends AppTestCase {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return list.getAdapter().getItemCount() == 14 && texts(list).contains("没有更多了");
         });
+        controller(messages).pause().resume();
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
         list.scrollToPosition(0);
         idle();
         List<String> first = texts(list.getChildAt(0));
@@ -164,6 +166,9 @@ public class ProfileJobsTest extends AppTestCase {
         waitFor(() -> list.getAdapter().getItemCount() == 11);
 
         server.stop();
+        refresh.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        waitFor(() -> !refresh.isRefreshing() && list.isShown());
         ContentActivity offline = open(MGo::goMessageList);
         RecyclerView cached = first(offline.getWindow().getDecorView(), RecyclerView.class);
         waitFor(() -> cached.getAdapter() != null && cached.getAdapter().getItemCount() >= 10);

@@ -59,9 +59,8 @@ public class ApiRequest {
 
     public void getRequest(String url, final Map<String, String> params, final BaseJsonRes jsonRes) {
         String token = PreferenceUtils.getString(App.getInstance(), Constants.TOKEN);
-        // Event 4098 is sent for an empty token or one unequal to Constants.TOKEN, but the request
-        // still goes out with that token.
-        if (StringUtils.isEmpty(token) || !token.equals(Constants.TOKEN)) {
+        // Event 4098 is sent for an empty token, but the request still goes out with it.
+        if (StringUtils.isEmpty(token)) {
             EventManager.ins().sendEvent(4098, 0, 0, null);
         }
         GetBuilder builder1 = OkHttpUtils.get();
@@ -86,7 +85,7 @@ public class ApiRequest {
         String token = PreferenceUtils.getString(App.getInstance(), Constants.TOKEN);
         // Prints only whether a token exists, never its value.
         L.e("Token>>>" + (StringUtils.isEmpty(token) ? "<empty>" : "***"));
-        if (StringUtils.isEmpty(token) || !token.equals(Constants.TOKEN)) {
+        if (StringUtils.isEmpty(token)) {
             EventManager.ins().sendEvent(4098, 0, 0, null);
         }
         PostFormBuilder builder = OkHttpUtils.post();

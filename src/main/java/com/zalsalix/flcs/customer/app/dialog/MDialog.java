@@ -72,6 +72,7 @@ public class MDialog {
     }
     public static void showSingleChoiceDialog(Activity mActivity, String title, String[] items, int checkedIndex, DialogInterface.OnClickListener onClick) {
         QMUIDialog.CheckableDialogBuilder singleChoiceBuilder = new QMUIDialog.CheckableDialogBuilder(mActivity).setTitle(title)
+                .setCheckedIndex(checkedIndex)
                 .addItems(items, onClick);
         singleChoiceBuilder.create(dialogStyle).show();
     }
@@ -113,13 +114,14 @@ public class MDialog {
         if(type == 0 || type == 1 || type == 2){
             editBuilder.setInputType(InputType.TYPE_CLASS_NUMBER);
         }else{
-            editBuilder.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            editBuilder.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
         // A tag on the TextView means it was filled in before. In that case its current text is
-        // pre-filled into the field, and the stored tag replaces the given placeholder as the
-        // failure tip.
+        // pre-filled into the field without the suffix that confirming adds again, and the stored
+        // tag replaces the given placeholder as the failure tip.
         if (textView!= null && textView.getTag() != null) {
-            editBuilder.setDefaultText(textView.getText().toString());
+            String text = textView.getText().toString();
+            editBuilder.setDefaultText(!StringUtils.isEmpty(suffix) && text.endsWith(suffix) ? text.substring(0, text.length() - suffix.length()) : text);
             placeholder = textView.getTag().toString();
         }
         String failTip = placeholder;
@@ -315,7 +317,12 @@ public class MDialog {
 
         // The tip closes itself after 1000 ms. The Handler is bound to the calling thread's
         // looper, so this must be called from a thread that has one, such as the main thread.
-        new Handler().postDelayed(() -> dismissDelayedTipDialog(tipDialog), 1000);
+        // A screen destroyed by then has already taken the tip's window away.
+        new Handler().postDelayed(() -> {
+            if (!mActivity.isDestroyed()) {
+                dismissDelayedTipDialog(tipDialog);
+            }
+        }, 1000);
     }
 
     private static void dismissDelayedTipDialog(QMUITipDialog tipDialog) {

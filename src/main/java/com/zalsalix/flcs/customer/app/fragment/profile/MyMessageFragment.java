@@ -73,9 +73,8 @@ public class MyMessageFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // This runs on every resume, including the first one, so initData does not need to load
-        // anything. It requests the current page number, which may be a later page if the user has
-        // scrolled.
-        requestMessages();
+        // anything. It starts again from the first page, which replaces the list.
+        reload();
     }
 
     private void requestMessages(){
@@ -152,6 +151,9 @@ public class MyMessageFragment extends BaseFragment {
                 // appended to the list instead of replacing it.
                 if (!StringUtils.isEmpty(resultJsonString))
                     bindMessages(resultJsonString);
+            } else if (easyRecyclerView != null) {
+                easyRecyclerView.setRefreshing(false);
+                easyRecyclerView.showRecycler();
             }
 
         }

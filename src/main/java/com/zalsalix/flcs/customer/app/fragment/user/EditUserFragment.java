@@ -221,13 +221,15 @@ public class EditUserFragment extends BaseFragment {
     }
 
     /**
-     * The request goes out before the checks below. The checks only decide whether the label
+     * A non-empty input is sent before the checks below. The checks only decide whether the label
      * changes and the dialog closes.
      */
     private void onEditConfirmed(QMUIDialog.EditTextDialogBuilder builder, String state, int type, TextView textView, String rightTitle, Activity activity, String defaultText, QMUIDialog dialog, int index) {
         String input = builder.getEditText().getText().toString();
-        //提交
-        if (state.equals("1")) {
+        //提交，空内容不提交
+        if (input.length() == 0) {
+            L.e("内容为空");
+        } else if (state.equals("1")) {
             UserApiUtils.editNickname(input, nicknameCallback);
         } else {
             UserApiUtils.editSignature(input, signatureCallback);

@@ -271,7 +271,7 @@ public class PofileFragment extends BaseFragment {
   BaseJsonRes profileCallback = new BaseJsonRes() {
     @Override
     public void onSuccess(final String json) {
-      if (StringUtils.isEmpty(json)) {
+      if (StringUtils.isEmpty(json) || getActivity() == null) {
         return;
       }
 

@@ -190,6 +190,7 @@ public class PwdLoginFragment extends BaseFragment {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                MDialog.showFailTipDialog(getActivity(), "登录失败");
             }
         }
 
@@ -314,6 +315,8 @@ public class PwdLoginFragment extends BaseFragment {
                 finish();
             } catch (JSONException e) {
                 e.printStackTrace();
+                btn_login.setEnabled(true);
+                MDialog.showFailTipDialog(getActivity(), "登录失败");
             }
         }
 

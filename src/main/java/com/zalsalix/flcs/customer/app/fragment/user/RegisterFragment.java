@@ -114,7 +114,8 @@ public class RegisterFragment extends BaseFragment {
     BaseJsonRes sendCodeCallback = new BaseJsonRes() {
         @Override
         public void onSuccess(String data) {
-            btn_getcode.setEnabled(true);
+            // Stays off while the countdown runs; its end turns it on again.
+            btn_getcode.setEnabled(countDownTimer == null);
 
             MDialog.showSuccessTipDialog(getActivity(), "短信下发成功");
         }

@@ -68,6 +68,16 @@ public class SupplementsTest extends AppTestCase {
         assertEquals("民营企业", text(view, R.id.txt_job_type));
         assertEquals("中层管理", text(view, R.id.txt_job_title));
         assertEquals(View.GONE, view.findViewById(R.id.btn_submit).getVisibility());
+
+        JSONObject saved = (JSONObject) api("/app/odquery/get/work", new JSONObject().fluentPut("data", ids[1]), session);
+        ContentActivity edit = open(a -> MGo.goSupplyJob(a, ids[0], ids[1], 2));
+        waitFor(() -> "示例科技有限公司".equals(text(edit, R.id.txt_job_name)));
+        editInDialog(edit, R.id.layout_phone, "0312-7654321");
+        click(edit, R.id.btn_submit);
+        waitFor(edit::isFinishing);
+        JSONObject edited = (JSONObject) api("/app/odquery/get/work", new JSONObject().fluentPut("data", ids[1]), session);
+        assertEquals("0312-7654321", edited.getString("workPhone"));
+        assertEquals(saved.getString("position"), edited.getString("position"));
     }
 
     @Test
@@ -154,6 +164,8 @@ public class SupplementsTest extends AppTestCase {
         editInDialog(first, R.id.layout_phone, "13800000615");
         editInDialog(first, R.id.layout_careed, "440304198505123453");
         editInDialog(first, R.id.layout_age, "41");
+        click(first, R.id.btn_next);
+        assertTrue(dialogTexts().contains("请选择担保人的性别"));
         choose(first, R.id.layout_sex, "男");
         pickDate(first, R.id.layout_carded_date, 2010, 0, 15);
         click(first, R.id.btn_next);
@@ -186,6 +198,18 @@ public class SupplementsTest extends AppTestCase {
         ContentActivity view = open(a -> MGo.goSecurity01(a, ids[1], 1));
         waitFor(() -> "2010-01-15".equals(text(view, R.id.txt_carded_date)));
         assertEquals("兄弟姐妹", text(view, R.id.txt_relation));
+
+        ContentActivity again = open(a -> MGo.goSecurity01(a, ids[1], 0));
+        waitFor(() -> "陈强".equals(text(again, R.id.txt_name)));
+        click(again, R.id.btn_next);
+        ContentActivity address = launch(ContentActivity.class, nextIntent(again));
+        click(address, R.id.btn_next);
+        ContentActivity job = launch(ContentActivity.class, nextIntent(address));
+        assertEquals("负责人", text(job, R.id.txt_zhiwu));
+        editInDialog(job, R.id.layout_job_name, "示例商贸公司");
+        click(job, R.id.btn_finish);
+        waitFor(() -> "示例商贸公司".equals(((JSONObject) api("/app/odquery/get/guarantor", new JSONObject().fluentPut("data", ids[1]), session)).getString("workName")));
+        assertEquals(saved.getString("position"), ((JSONObject) api("/app/odquery/get/guarantor", new JSONObject().fluentPut("data", ids[1]), session)).getString("position"));
     }
 
     @Test

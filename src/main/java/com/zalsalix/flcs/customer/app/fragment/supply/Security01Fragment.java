@@ -90,9 +90,9 @@ public class Security01Fragment extends BaseFragment {
 
 
     /**
-     * Starts at 0, not -1, so the sex check in submit never fails even if the user picks nothing.
+     * -1 means no sex chosen yet; submit refuses to continue while it stays -1.
      */
-    int sexIndex;
+    int sexIndex = -1;
     /**
      * -1 means no relation chosen yet; submit refuses to continue while it stays -1.
      */
@@ -105,6 +105,7 @@ public class Security01Fragment extends BaseFragment {
         @Override
         public void onSuccess(final String json) {
             L.e("获取担保人信息01" + json);
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -267,8 +268,6 @@ public class Security01Fragment extends BaseFragment {
             MDialog.showFailTipDialog(getActivity(), "请输入担保人的年龄");
             return;
         }
-        // Never true with the shown code: sexIndex starts at 0 and is only set to a parsed code or
-        // a dialog position.
         if (sexIndex==-1){
             MDialog.showFailTipDialog(getActivity(), "请选择担保人的性别");
             return;

@@ -228,6 +228,7 @@ public class Security03Fragment extends BaseFragment {
                     // position "2" shows whatever name is stored under key "2".
                     String positionName = handling_mode.getString(position);
                     txt_zhiwu.setText(positionName);
+                    this.position = StringUtils.toInt(position, -1);
                 }
 
             } catch (Exception e) {
@@ -326,9 +327,8 @@ public class Security03Fragment extends BaseFragment {
                 bankList.toArray(pos);
                 MDialog.showSingleChoiceDialog(getActivity(), content, pos, 0,
                         (dialog, which) -> {
-                            // which is 0-based, so choosing the first item stores 1 and the third
-                            // stores 3.
-                            position = which + 1;
+                            // Stores the chosen entry's dictionary key.
+                            position = StringUtils.toInt(new ArrayList<>(map.keySet()).get(which), which + 1);
                             txt_zhiwu.setText(pos[which]);
                             dialog.dismiss();
                         });

@@ -135,8 +135,8 @@ public class SupplyJobFragment extends BaseSupplyFragment {
   @Override
   public void initData() {
     cache = ACache.get(getActivity());
-    // Only read-only mode loads saved data; the editable modes start from empty fields.
-    if (!editable){   //非编辑状态，显示后台数据
+    // Read-only mode and edit mode 2 load the saved data; mode 0 starts from empty fields.
+    if (!editable || mode == 2){   //非编辑状态或修改，显示后台数据
       CreditApiUtils.getWorkInfo(customerId, jobInfoCallback);
     }
   }
@@ -215,10 +215,8 @@ public class SupplyJobFragment extends BaseSupplyFragment {
 
       // Preselects the first entry. Cancelling leaves positionIndex and the label unchanged.
       MDialog.showSingleChoiceDialog(getActivity(), title, list, 0, (dialogInterface, i) -> {
-        // Stores the list position plus one, not the dictionary key. jobInfoCallback later looks
-        // this number up as a key. Example: picking the third entry stores 3, read back as key
-        // "3".
-        positionIndex = i + 1;
+        // Stores the picked entry's dictionary key, which jobInfoCallback later looks up.
+        positionIndex = StringUtils.toInt(new ArrayList<>(treeMap.keySet()).get(i), i + 1);
         txt_job_title.setText(list[i]);
         dialogInterface.dismiss();
       });
@@ -246,9 +244,9 @@ public class SupplyJobFragment extends BaseSupplyFragment {
       selectList.toArray(list);
 
       MDialog.showSingleChoiceDialog(getActivity(), title, list, 0, (dialogInterface, i) -> {
-        // Same position-plus-one rule as the position picker; the value is read back as a key into
+        // Same key rule as the position picker; the value is read back as a key into
         // customer_industryType.
-        industryTypeIndex = i + 1;
+        industryTypeIndex = StringUtils.toInt(new ArrayList<>(treeMap.keySet()).get(i), i + 1);
         txt_job_hangye.setText(list[i]);
         dialogInterface.dismiss();
       });
@@ -276,8 +274,8 @@ public class SupplyJobFragment extends BaseSupplyFragment {
       selectList.toArray(list);
 
       MDialog.showSingleChoiceDialog(getActivity(), title, list, 0, (dialogInterface, i) -> {
-        // Same position-plus-one rule; the value is read back as a key into customer_workType.
-        workTypeIndex = i + 1;
+        // Same key rule; the value is read back as a key into customer_workType.
+        workTypeIndex = StringUtils.toInt(new ArrayList<>(treeMap.keySet()).get(i), i + 1);
         txt_job_type.setText(list[i]);
         dialogInterface.dismiss();
       });
@@ -406,8 +404,9 @@ public class SupplyJobFragment extends BaseSupplyFragment {
   BaseJsonRes jobInfoCallback = new BaseJsonRes() {
     @Override
     public void onSuccess(final String response) {
-      // The callback may arrive off the UI thread, so the views are updated on it. If the fragment
-      // is already detached, getActivity() is null here.
+      // The callback may arrive off the UI thread, so the views are updated on it. A reply for a
+      // screen already left is dropped.
+      if (getActivity() == null) return;
       getActivity().runOnUiThread(new Runnable() {
         @Override
         public void run() {
@@ -420,6 +419,10 @@ public class SupplyJobFragment extends BaseSupplyFragment {
             int workType = job.getWorkType();
             int industryType = job.getIndustryType();
             int position = job.getPosition();
+            // Kept, so an edit that leaves a choice alone submits the saved one.
+            workTypeIndex = workType;
+            industryTypeIndex = industryType;
+            positionIndex = position;
 
             txt_job_name.setText(name);
             txt_address.setText(address);

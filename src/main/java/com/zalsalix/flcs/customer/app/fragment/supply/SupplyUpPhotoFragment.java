@@ -160,7 +160,9 @@ public class SupplyUpPhotoFragment extends BaseFragment {
                     JSONObject jsonObject = new JSONObject(response);
                     // The response is read as an object keyed by the index as a string, "0", "1",
                     // and so on, one key per picked Uri. If a Uri could not be turned into a file,
-                    // the keys fall short and getString throws, so the save is skipped.
+                    // the keys fall short and getString throws, so the save is skipped and the
+                    // failure shown. Each submit saves only the files it uploaded.
+                    upFileInfos.clear();
                     for (int i = 0; i < uris.size(); i++) {
                         String path = jsonObject.getString(i + "");
                         UpFileInfo upFileInfo = new UpFileInfo();
@@ -168,13 +170,12 @@ public class SupplyUpPhotoFragment extends BaseFragment {
                         upFileInfo.setReferId(referId);
                         upFileInfo.setListType(1);
                         upFileInfo.setSource(sourceType);
-                        // upFileInfos is never cleared, so a second submit saves the earlier
-                        // entries again along with the new ones.
                         upFileInfos.add(upFileInfo);
                     }
                     saveUploadInfo();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    L.showToast("上传失败");
                 }
 
             }

@@ -303,9 +303,9 @@ public class MGo {
         startActivity(activity, web);
     }
 
-    //本应用以外的网页交给浏览器打开，不在带 android 接口的页面中加载
+    //本应用以外的网页交给浏览器打开，不在带 android 接口的页面中加载；其他协议照旧
     public static boolean openOutside(Activity activity, String url) {
-        if (App.isOwnUrl(url)) {
+        if (App.isOwnUrl(url) || !url.startsWith("http")) {
             return false;
         }
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

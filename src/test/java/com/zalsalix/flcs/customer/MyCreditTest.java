@@ -78,6 +78,11 @@ public class MyCreditTest extends AppTestCase {
         Intent terms = clickRow(mine, list, "大数据信审隐私条款");
         assertEquals(96, terms.getIntExtra("key_fragment", 0));
         assertEquals(5, terms.getIntExtra(Constants.TYPE, 0));
+
+        api("/app/od/add/work", new JSONObject().fluentPut("data", new JSONObject().fluentPut("customerId", ids[1]).fluentPut("workName", "示例公司")
+                .fluentPut("hireDate", "2015-06-01").fluentPut("infomation", new JSONObject().fluentPut("dataListCode", WORK))), session);
+        controller(mine).pause().resume();
+        waitFor(() -> "工作信息 已完成".equals(label(list, row(list, "工作信息"))));
     }
 
     @Test

@@ -138,6 +138,7 @@ public class CheckListFragment extends BaseFragment {
 
 		@Override
 		public void onFailure(String errMsg) {
+			if (getActivity() == null) return;
 			list_checklist.setVisibility(View.GONE);
 			layout_empty.setVisibility(View.VISIBLE);
 		}

@@ -180,7 +180,7 @@ public class CreditFaceFragment extends BaseCreditFragment {
 
         //设置要比对的头像
 
-                // Both images are required; if the ID portrait has not finished downloading yet, only a
+        // Both images are required; if the ID portrait has not finished downloading yet, only a
         // toast is shown and the loading dialog is closed.
         if (!StringUtils.isEmpty(base64Src) && !StringUtils.isEmpty(cardedFaceBase64)) {
             SystemApiUtils.checkFacePhoto(base64Src, cardedFaceBase64, faceCheckCallback);

@@ -77,8 +77,9 @@ public class MGo {
 
     /**
      * The key is an int that ContentActivity maps to a fragment. The same key always opens the
-     * same page: for example, 9 is used by both goAccount and goOutBind, and 40 by both the view
-     * and confirm ID-card pages. Only the title and other extras differ between them.
+     * same page: for example, ACCOUNT_FRAGMENT is used by both goAccount and goOutBind, and
+     * CREDIT_CARDED_COMMIT_FRAGMENT by both the view and confirm ID-card pages. Only the title and
+     * other extras differ between them.
      */
     protected static Intent getFragmentIntent(Context context, int key) {
         Intent intent = getContentActivityIntent(context);
@@ -103,7 +104,7 @@ public class MGo {
      *
      * @param activity 当前界面
      */
-    public static void goselectCarActivity(Activity activity) {
+    public static void goSelectCarActivity(Activity activity) {
         startActivity(activity, SelectCarActivity.class);
         activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
@@ -114,8 +115,8 @@ public class MGo {
      *
      * @param activity 当前界面
      */
-    public static void gosetingProfile(Activity activity) {
-        startActivity(activity, getFragmentIntent(activity, 103));
+    public static void goSettingProfile(Activity activity) {
+        startActivity(activity, getFragmentIntent(activity, ContentActivity.SETTING_PROFILE));
     }
 
     /**
@@ -124,7 +125,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goLogin(Activity activity) {
-        Intent intent = getFragmentIntent(activity, 4);
+        Intent intent = getFragmentIntent(activity, ContentActivity.LOGIN_FRAGMENT);
         intent.putExtra("key_title", activity.getString(R.string.txt_login));
         startActivity(activity, intent);
     }
@@ -135,7 +136,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goPwdLogin(Activity activity) {
-        Intent intent = getFragmentIntent(activity, 102);
+        Intent intent = getFragmentIntent(activity, ContentActivity.PWDLOGIN_FRAGMENT);
         intent.putExtra("key_title", activity.getString(R.string.txt_login));
         startActivity(activity, intent);
     }
@@ -146,7 +147,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goSetting(Activity activity) {
-        Intent setting = getFragmentIntent(activity, 8);
+        Intent setting = getFragmentIntent(activity, ContentActivity.SETTING_FRAGMENT);
         setting.putExtra("key_title", activity.getString(R.string.setting_title));
         startActivity(activity, setting);
     }
@@ -157,7 +158,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goRegister(Activity activity, int action, String openId, int logintype) {
-        Intent intent = getFragmentIntent(activity, 101);
+        Intent intent = getFragmentIntent(activity, ContentActivity.REGISTER_FRAGMENT);
         intent.putExtra("key_title", activity.getString(R.string.txt_register));
         intent.putExtra(Constants.ACTION, action);
         intent.putExtra("openid", openId);
@@ -171,7 +172,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goEditPwd(Activity activity) {
-        Intent intent = getFragmentIntent(activity, 99);
+        Intent intent = getFragmentIntent(activity, ContentActivity.SETTING_PSW);
         intent.putExtra("key_title", activity.getString(R.string.setting_editpwd));
         startActivity(activity, intent);
     }
@@ -182,7 +183,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goForgetPwd(Activity activity) {
-        Intent intent = getFragmentIntent(activity, 100);
+        Intent intent = getFragmentIntent(activity, ContentActivity.FORGET_PSW);
         intent.putExtra("key_title", activity.getString(R.string.setting_forgetpwd));
         startActivity(activity, intent);
     }
@@ -193,7 +194,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goEditUser(Activity activity) {
-        Intent intent = getFragmentIntent(activity, 18);
+        Intent intent = getFragmentIntent(activity, ContentActivity.EDITPROFILE_FRAGMENT);
         intent.putExtra("key_title", activity.getString(R.string.setting_profile));
         startActivity(activity, intent);
     }
@@ -204,7 +205,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goAccount(Activity activity) {
-        Intent intent = getFragmentIntent(activity, 9);
+        Intent intent = getFragmentIntent(activity, ContentActivity.ACCOUNT_FRAGMENT);
         intent.putExtra("key_title", activity.getString(R.string.setting_account));
         startActivity(activity, intent);
     }
@@ -215,7 +216,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goOutBind(Activity activity) {
-        Intent intent = getFragmentIntent(activity, 9);
+        Intent intent = getFragmentIntent(activity, ContentActivity.ACCOUNT_FRAGMENT);
         intent.putExtra("key_title", activity.getString(R.string.setting_account));
         startActivity(activity, intent);
     }
@@ -226,7 +227,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goAddress(Activity activity) {
-        Intent intent = getFragmentIntent(activity, 16);
+        Intent intent = getFragmentIntent(activity, ContentActivity.ADDRESS_FRAGMENT);
         intent.putExtra("key_is_hide_title", true);
         startActivity(activity, intent);
     }
@@ -237,7 +238,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goEditAddress(Activity activity, Boolean type) {
-        Intent intent = getFragmentIntent(activity, 17);
+        Intent intent = getFragmentIntent(activity, ContentActivity.EDIT_ADDRESS_FRAGMENT);
         // The Boolean is unboxed by putExtra, so a null type throws NullPointerException.
         intent.putExtra("key_type", type);
         intent.putExtra("key_title", activity.getString(R.string.setting_address));
@@ -250,7 +251,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goMyOrder(Activity activity) {
-        Intent intent = getFragmentIntent(activity, 19);
+        Intent intent = getFragmentIntent(activity, ContentActivity.MYORDER_FRAGMENT);
         intent.putExtra("key_title", activity.getString(R.string.profile_my_order));
         startActivity(activity, intent);
     }
@@ -261,7 +262,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goMessageList(Activity activity) {
-        Intent intent = getFragmentIntent(activity, 7);
+        Intent intent = getFragmentIntent(activity, ContentActivity.MESSAGE_FRAGMENT);
         intent.putExtra("key_title", activity.getString(R.string.profile_message));
         startActivity(activity, intent);
     }
@@ -272,7 +273,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goAbout(Activity activity) {
-        Intent intent = getFragmentIntent(activity, 20);
+        Intent intent = getFragmentIntent(activity, ContentActivity.ABOUT_FRAGMENT);
         intent.putExtra("key_title", activity.getString(R.string.profile_about));
         startActivity(activity, intent);
     }
@@ -285,7 +286,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goCreditSuccess(Activity activity) {
-        Intent intent = getFragmentIntent(activity, 98);
+        Intent intent = getFragmentIntent(activity, ContentActivity.MY_CREDIT_SUCCESS);
         // The title is a single space rather than empty or absent, so a title is still present
         // while nothing visible is shown.
         intent.putExtra("key_title", " ");
@@ -337,7 +338,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goSupply(Activity activity, String id, String customId) {
-        Intent intent = getFragmentIntent(activity, 21);
+        Intent intent = getFragmentIntent(activity, ContentActivity.SUPPLY_FRAGMENT);
         intent.putExtra("key_title", "补充资料");
         intent.putExtra(Constants.OrderId, id);
         intent.putExtra(Constants.CustomID, customId);
@@ -350,7 +351,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goSupplyJob(Activity activity, String id, String customId, int type) {
-        Intent intent = getFragmentIntent(activity, 22);
+        Intent intent = getFragmentIntent(activity, ContentActivity.SUPPLY_JOB_FRAGMENT);
         intent.putExtra("key_title", "职业信息");
         intent.putExtra(Constants.TYPE, type);
         intent.putExtra(Constants.OrderId, id);
@@ -364,7 +365,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goSupplyContacts(Activity activity, String id, String customId, int status, int type) {
-        Intent intent = getFragmentIntent(activity, 23);
+        Intent intent = getFragmentIntent(activity, ContentActivity.SUPPLY_CONTACTS_FRAGMENT);
         // Status 1 gives the first contact's title. Any other value, not just 2, gives the second
         // contact's title.
         if (status == 1) {
@@ -386,7 +387,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goSupplyMarriage(Activity activity, String id, String customId, int type) {
-        Intent intent = getFragmentIntent(activity, 24);
+        Intent intent = getFragmentIntent(activity, ContentActivity.SUPPLY_MARRIAGE_FRAGMENT);
         intent.putExtra("key_title", "婚姻信息详情");
         intent.putExtra(Constants.TYPE, type);
         intent.putExtra(Constants.OrderId, id);
@@ -401,7 +402,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goSupplyMarriage01(Activity activity, String id, String customId, int type) {
-        Intent intent = getFragmentIntent(activity, 54);
+        Intent intent = getFragmentIntent(activity, ContentActivity.SUPPLY_MARRIAGE01_FRAGMENT);
         intent.putExtra("key_title", "婚姻状况");
         intent.putExtra(Constants.TYPE, type);
         intent.putExtra(Constants.OrderId, id);
@@ -416,7 +417,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goSupplyHouse01(Activity activity, String customId, int type) {
-        Intent intent = getFragmentIntent(activity, 52);
+        Intent intent = getFragmentIntent(activity, ContentActivity.SUPPLY_HOUSE01_FRAGMENT);
         intent.putExtra("key_title", "房产类型选择");
         intent.putExtra(Constants.TYPE, type);
         intent.putExtra(Constants.CustomID, customId);
@@ -429,7 +430,7 @@ public class MGo {
      * @param id
      */
     public static void goCreditNewPlan(Activity activity, String id) {
-        Intent intent = getFragmentIntent(activity, 55);
+        Intent intent = getFragmentIntent(activity, ContentActivity.CREDIT_NEWPLAN_FRAGMENT);
         intent.putExtra("key_title", "新产品推荐");
         intent.putExtra(Constants.OrderId, id);
         startActivity(activity, intent);
@@ -441,7 +442,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goSupplyEducation(Activity activity, String customId, int type) {
-        Intent intent = getFragmentIntent(activity, 56);
+        Intent intent = getFragmentIntent(activity, ContentActivity.SUPPLY_EDUCATION_FRAGMENT);
         intent.putExtra("key_title", "选择学历");
         intent.putExtra(Constants.TYPE, type);
         intent.putExtra(Constants.CustomID, customId);
@@ -455,7 +456,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goSecurity01(Activity activity, String customId, int type) {
-        Intent intent = getFragmentIntent(activity, 25);
+        Intent intent = getFragmentIntent(activity, ContentActivity.SUPPLY_SECURITY01_FRAGMENT);
         intent.putExtra("key_title", "添加担保人");
         intent.putExtra(Constants.TYPE, type);
         intent.putExtra(Constants.CustomID, customId);
@@ -468,7 +469,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goSecurity02(Activity activity, SecurityInfo back, int type) {
-        Intent intent = getFragmentIntent(activity, 32);
+        Intent intent = getFragmentIntent(activity, ContentActivity.SUPPLY_SECURITY02_FRAGMENT);
         intent.putExtra("key_title", "添加担保人");
         intent.putExtra(Constants.TYPE, type);
         // SecurityInfo is passed as an extra, so it must be Parcelable or Serializable. The
@@ -484,7 +485,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goSecurity03(Activity activity, SecurityInfo back, int type) {
-        Intent intent = getFragmentIntent(activity, 33);
+        Intent intent = getFragmentIntent(activity, ContentActivity.SUPPLY_SECURITY03_FRAGMENT);
         intent.putExtra("key_title", "添加担保人");
         intent.putExtra(Constants.TYPE, type);
         intent.putExtra(Constants.DATA, back);
@@ -497,7 +498,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goSupplyUpPhoto(Activity activity, String id, String customId, int type, String code, String key_title) {
-        Intent intent = getFragmentIntent(activity, 49);
+        Intent intent = getFragmentIntent(activity, ContentActivity.SUPPLY_INCOME_FRAGMENT);
         intent.putExtra("key_title", key_title);
         // Constants.ACTION carries a String code here, while goRegister and goSignature store an
         // int under the same key. The receiver must read it with the matching type.
@@ -515,7 +516,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goSupplyUpAllPhoto(Activity activity, String id, String customId, int type) {
-        Intent intent = getFragmentIntent(activity, 85);
+        Intent intent = getFragmentIntent(activity, ContentActivity.SUPPLY_ALLUPFILE_FRAGMENT);
         intent.putExtra("key_title", "产品关联证明");
         intent.putExtra(Constants.TYPE, type);
         intent.putExtra(Constants.OrderId, id);
@@ -529,7 +530,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goCreditAddress(Activity activity, String id, String customId, int type) {
-        Intent intent = getFragmentIntent(activity, 34);
+        Intent intent = getFragmentIntent(activity, ContentActivity.CREDIT_ADDRESS_FRAGMENT);
         intent.putExtra("key_title", "地址信息");
         intent.putExtra(Constants.TYPE, type);
         intent.putExtra(Constants.OrderId, id);
@@ -543,7 +544,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goCreditAddressProfile(Activity activity, int type, String creditReviewId) {
-        Intent intent = getFragmentIntent(activity, 89);
+        Intent intent = getFragmentIntent(activity, ContentActivity.CREDIT_ADDRESS_FRAGMENT_PROFILE);
         intent.putExtra("key_title", "地址信息");
         intent.putExtra(Constants.TYPE, type);
         intent.putExtra("creditReviewId", creditReviewId);
@@ -557,7 +558,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goCreditProduct(Activity activity, String id) {
-        Intent intent = getFragmentIntent(activity, 35);
+        Intent intent = getFragmentIntent(activity, ContentActivity.CREDIT_PRODUCT_FRAGMENT);
         intent.putExtra("key_title", "选择商品");
         intent.putExtra(Constants.ID, id);
         startActivity(activity, intent);
@@ -571,9 +572,9 @@ public class MGo {
      */
     public static void goCarDetailCreditProduct(Activity activity, String firstPaymentValue, String planAmountValue,
                                                 String idValue, String tbCommodityProductId, String referred, String name) {
-        // This reuses product-page key 35 but passes preset product values instead of
+        // This reuses the product page's key but passes preset product values instead of
         // Constants.ID, so the page must handle either set of extras.
-        Intent intent = getFragmentIntent(activity, 35);
+        Intent intent = getFragmentIntent(activity, ContentActivity.CREDIT_PRODUCT_FRAGMENT);
         intent.putExtra("key_title", "选择商品");
         intent.putExtra("firstPaymentValue", firstPaymentValue);
         intent.putExtra("planAmountValue", planAmountValue);
@@ -590,7 +591,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goCreditCarded(Activity activity, CardedInfo orderInfo) {
-        Intent intent = getFragmentIntent(activity, 36);
+        Intent intent = getFragmentIntent(activity, ContentActivity.CREDIT_CARDED_FRAGMENT);
         intent.putExtra("key_title", "上传身份证");
         intent.putExtra(Constants.VALUES, orderInfo);
         // The request code 36 matches the fragment key. The calling activity's onActivityResult
@@ -605,7 +606,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goCreditCardedHome(Activity activity) {
-        Intent intent = getFragmentIntent(activity, 86);
+        Intent intent = getFragmentIntent(activity, ContentActivity.CREDIT_CARDED_FRAGMENT_HOME);
         intent.putExtra("key_title", "上传身份证");
         // The request code 86 equals the fragment key. Unlike goCreditCarded, this path adds the
         // slide transition by hand because startActivityForResult does not go through the helper.
@@ -620,7 +621,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goGetCreditCarded(Activity activity, String id, CardedInfo orderInfo) {
-        Intent intent = getFragmentIntent(activity, 40);
+        Intent intent = getFragmentIntent(activity, ContentActivity.CREDIT_CARDED_COMMIT_FRAGMENT);
         intent.putExtra("key_title", "查看身份证");
         intent.putExtra(Constants.ID, id);
         intent.putExtra(Constants.VALUES, orderInfo);
@@ -636,7 +637,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goGetCreditCardedHome(Activity activity, CardedInfo orderInfo) {
-        Intent intent = getFragmentIntent(activity, 87);
+        Intent intent = getFragmentIntent(activity, ContentActivity.CREDIT_CARDED_COMMIT_FRAGMENT_HOME);
         intent.putExtra("key_title", "查看身份证");
         intent.putExtra(Constants.VALUES, orderInfo);
         // The request code 87 equals the fragment key, and no transition animation is applied.
@@ -650,7 +651,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goCreditCommitCarded(Activity activity, String id, CardedInfo orderInfo) {
-        Intent intent = getFragmentIntent(activity, 40);
+        Intent intent = getFragmentIntent(activity, ContentActivity.CREDIT_CARDED_COMMIT_FRAGMENT);
         intent.putExtra("key_title", "确认身份证");
         intent.putExtra(Constants.ID, id);
         intent.putExtra(Constants.VALUES, orderInfo);
@@ -664,7 +665,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goCreditDriver(Activity activity, String id, String customId, int type) {
-        Intent intent = getFragmentIntent(activity, 37);
+        Intent intent = getFragmentIntent(activity, ContentActivity.CREDIT_DRIVER_FRAGMENT);
         intent.putExtra("key_title", "上传驾照");
         intent.putExtra(Constants.TYPE, type);
         intent.putExtra(Constants.OrderId, id);
@@ -678,7 +679,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goCreditFace(Activity activity, String id, String customId, int type) {
-        Intent intent = getFragmentIntent(activity, 38);
+        Intent intent = getFragmentIntent(activity, ContentActivity.CREDIT_FACE_FRAGMENT);
         intent.putExtra("key_title", "人脸识别");
         intent.putExtra(Constants.TYPE, type);
         intent.putExtra(Constants.OrderId, id);
@@ -692,7 +693,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goCreditState(Activity activity, String id, String customId, Boolean isManualReview) {
-        Intent intent = getFragmentIntent(activity, 39);
+        Intent intent = getFragmentIntent(activity, ContentActivity.CREDIT_STATE_FRAGMENT);
         // isManualReview is unboxed here, so null throws NullPointerException. The same flag is
         // then stored under Constants.TYPE as a boolean, not an int as on the other pages.
         if (isManualReview) {
@@ -712,7 +713,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goMyCredit(Activity activity) {
-        Intent intent = getFragmentIntent(activity, 97);
+        Intent intent = getFragmentIntent(activity, ContentActivity.MY_CREDIT_STATE_FRAGMENT);
         intent.putExtra("key_title", "我的信审资料");
         startActivity(activity, intent);
     }
@@ -742,12 +743,12 @@ public class MGo {
      *
      * @param activity
      */
-    public static void goSignature(Activity activity, int type, String orderId, String userId, String Url) {
+    public static void goSignature(Activity activity, int type, String orderId, String userId, String contractCode) {
         Intent intent = new Intent(activity, SignatureActivity.class);
         intent.putExtra(Constants.ACTION, type);
         intent.putExtra(Constants.OrderId, orderId);
         intent.putExtra(Constants.CustomID, userId);
-        intent.putExtra("contractCode", Url);
+        intent.putExtra("contractCode", contractCode);
         startActivity(activity, intent);
     }
 
@@ -756,7 +757,7 @@ public class MGo {
      *
      * @param activity
      */
-    public static void goSignature(Activity activity, int type, String orderId, String userId, String Url, Boolean biaoshi) {
+    public static void goSignature(Activity activity, int type, String orderId, String userId, String contractCode, Boolean biaoshi) {
         Intent intent = new Intent(activity, SignatureActivity.class);
         intent.putExtra(Constants.ACTION, type);
         intent.putExtra(Constants.OrderId, orderId);
@@ -764,7 +765,7 @@ public class MGo {
         // Constants.TYPE carries a Boolean here, unlike the int it carries elsewhere. The receiver
         // must read it with the matching type.
         intent.putExtra(Constants.TYPE, biaoshi);
-        intent.putExtra("contractCode", Url);
+        intent.putExtra("contractCode", contractCode);
         startActivity(activity, intent);
     }
 
@@ -773,14 +774,14 @@ public class MGo {
      *
      * @param activity
      */
-    public static void goSignaturePDF(Activity activity, int type, String orderId, String userId, String Url) {
+    public static void goSignaturePDF(Activity activity, int type, String orderId, String userId, String contractCode) {
         Intent intent = new Intent(activity, SignatureActivity.class);
         intent.putExtra(Constants.ACTION, type);
         // The order id is stored under Constants.tradeInfoCode instead of Constants.OrderId. This
         // lets the signature page tell the PDF flow apart from the others.
         intent.putExtra(Constants.tradeInfoCode, orderId);
         intent.putExtra(Constants.CustomID, userId);
-        intent.putExtra("contractCode", Url);
+        intent.putExtra("contractCode", contractCode);
         startActivity(activity, intent);
     }
 
@@ -883,7 +884,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goPdfShow(Activity activity, int type, String id, String customId, String url) {
-        Intent intent = getFragmentIntent(activity, 96);
+        Intent intent = getFragmentIntent(activity, ContentActivity.PDF_SHOW_FRAGMENT);
         // Type 3 and type 5 have their own titles. Every other value falls back to the
         // lease-contract title.
         if (type == 3) {
@@ -907,7 +908,7 @@ public class MGo {
      * @param activity 当前界面
      */
     public static void goPdfSelect(Activity activity, int type, String url) {
-        Intent intent = getFragmentIntent(activity, 96);
+        Intent intent = getFragmentIntent(activity, ContentActivity.PDF_SHOW_FRAGMENT);
         // Types 3 and 4 both get the delivery-confirmation title. Every other value gets the
         // contract title, which differs from goPdfShow, where type 4 gets the contract title.
         if (type != 3 && type != 4) {

@@ -50,8 +50,7 @@ import java.util.Date;
 public class WebActivityNoBackActivity extends BaseActivity {
 
     /**
-     * Same value as the literal request code in requestPermission; onRequestPermissionsResult does
-     * not read it.
+     * The request code of requestPermission; onRequestPermissionsResult does not read it.
      */
     private static final int PERMISSION = 101;
 
@@ -252,7 +251,7 @@ public class WebActivityNoBackActivity extends BaseActivity {
                 break;
             case R.id.rbSelect://我的车源
                 L.e("mainActivity rbSelect");
-                MGo.goselectCarActivity(this);
+                MGo.goSelectCarActivity(this);
                 finish();
                 break;
             case R.id.rbProfile://个人中心
@@ -314,7 +313,7 @@ public class WebActivityNoBackActivity extends BaseActivity {
                             Manifest.permission.GET_ACCOUNTS,
                             Manifest.permission.WRITE_APN_SETTINGS
             },
-                    101);
+                    PERMISSION);
         }
     }
 

@@ -97,8 +97,8 @@ public class SelectCarActivity extends BaseActivity {
      */
     EventListener eventListener = new EventListener() {
         @Override
-        public void handleMessage(int event, int isScuess, int arg1, Object arg2) {
-            if (event == 4098) {
+        public void handleMessage(int what, int arg1, int arg2, Object obj) {
+            if (what == 4098) {
                 MGo.goLogin(SelectCarActivity.this);
             }
         }

@@ -46,7 +46,7 @@ public class ScreensTest extends AppTestCase {
         pages.put("AccountFragment", MGo::goAccount);
         pages.put("MyMessageFragment", MGo::goMessageList);
         pages.put("AboutFragment", MGo::goAbout);
-        pages.put("PofileFragment", MGo::gosetingProfile);
+        pages.put("PofileFragment", MGo::goSettingProfile);
         pages.put("CreditSuccessFragemnt", MGo::goCreditSuccess);
         pages.put("SupplyFragment", a -> MGo.goSupply(a, "T1", "1"));
         pages.put("SupplyJobFragment", a -> MGo.goSupplyJob(a, "T1", "1", 0));
@@ -81,7 +81,7 @@ public class ScreensTest extends AppTestCase {
 
         Map<Class<? extends Activity>, Consumer<Activity>> screens = new LinkedHashMap<>();
         screens.put(MainActivity.class, MGo::goMainActivity);
-        screens.put(SelectCarActivity.class, MGo::goselectCarActivity);
+        screens.put(SelectCarActivity.class, MGo::goSelectCarActivity);
         screens.put(WebActivityNoBackActivity.class, a -> MGo.goWebNoback(a, "", server.url() + "/car/index", false));
         screens.put(WebViewActivity.class, a -> MGo.goWeb(a, "关于我们", server.url() + "/about_us/index", false));
         screens.put(WebViewMapActivity.class, a -> MGo.goWebMap(a, "地图", server.url() + "/about_us/index", true));

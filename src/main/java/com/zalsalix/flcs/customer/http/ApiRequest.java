@@ -117,7 +117,7 @@ public class ApiRequest {
         Map<String, String> map = new LinkedHashMap<>();
         map.put("type", "c_android");
         // Sends the app version code as a string.
-        map.put("version", AppUtils.packageCode(App.getInstance()) + "");
+        map.put("version", AppUtils.versionCode(App.getInstance()) + "");
         map.put("JSESSIONID", PreferenceUtils.getString(App.getInstance(), Constants.SESSION));
         // 日志中隐藏会话 ID
         Map<String, String> logHeaders = new LinkedHashMap<>(map);

@@ -7,7 +7,7 @@ import java.util.Map;
 public class OrderStatusManager {
     private static Map<String, String> statusMap;//订单状态状态对应值
     private static HashSet<String> redList;//红色需要处理的状态
-    private static HashSet<String> garyList;//需要过滤展示的状态
+    private static HashSet<String> grayList;//需要过滤展示的状态
 
     /**
      * 初始化订单状态对应的文字
@@ -91,11 +91,11 @@ public class OrderStatusManager {
         redList.add("5008");
 
         //默认不展示的状态
-        garyList=new HashSet<>();
-        garyList.add("2001");
-        garyList.add("2002");
-        garyList.add("3001");
-        garyList.add("5001");
+        grayList=new HashSet<>();
+        grayList.add("2001");
+        grayList.add("2002");
+        grayList.add("3001");
+        grayList.add("5001");
     }
 
     /**
@@ -138,7 +138,7 @@ public class OrderStatusManager {
         return redList;
     }
 
-    public static HashSet<String> getGaryList() {
-        return garyList;
+    public static HashSet<String> getGrayList() {
+        return grayList;
     }
 }

@@ -41,8 +41,8 @@ public class UserManager {
             PreferenceUtils.putString(App.getInstance(), Constants.TOKEN, tokenString);
             // getString throws if shopUser is absent. The token is already stored by then, so a
             // missing shopUser leaves the new token paired with the full response under USERINFO.
-            String showUser = response.getString("shopUser");
-            PreferenceUtils.putString(App.getInstance(), Constants.USERINFO, showUser);
+            String shopUser = response.getString("shopUser");
+            PreferenceUtils.putString(App.getInstance(), Constants.USERINFO, shopUser);
         }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -82,8 +82,7 @@ public class UserManager {
      * @return
      */
     public String getUserRoleName() {
-        String userRole = "";
-        return userRole;
+        return "";
     }
 
     // 参数需放在data字段中

@@ -12,7 +12,7 @@ public class AppUtils {
     /**
      * The version name, shown after "V ".
      */
-    public static String packageName(Context context) {
+    public static String versionName(Context context) {
         PackageInfo info = info(context);
         return info == null ? "" : info.versionName;
     }
@@ -20,7 +20,7 @@ public class AppUtils {
     /**
      * The version code, sent to the server as "version".
      */
-    public static int packageCode(Context context) {
+    public static int versionCode(Context context) {
         PackageInfo info = info(context);
         return info == null ? 0 : info.versionCode;
     }

@@ -198,7 +198,7 @@ public class SignatureActivity extends BaseActivity {
     };
     private void uploadPhoto(Bitmap bitmap) {
         // The loading dialog is hidden when the upload, the privacy signing or the credit check
-        // fails, on cridetCallback success and in ShowTipFinish.
+        // fails, on creditCallback success and in showTipFinish.
         MDialog.showLoadingDialog(this);
         List<File> files = new ArrayList<>();
         String basePath = getApplicationContext().getFilesDir().getAbsolutePath();
@@ -216,7 +216,7 @@ public class SignatureActivity extends BaseActivity {
         public void onSuccess(String data) {
             // Same next step as signPrivacyCallback, so saving file info and signing privacy both
             // lead into the big-data credit check.
-            CreditApiUtils.autoDataCredit(orderId, cridetCallback);//签署授权信审大数据信审
+            CreditApiUtils.autoDataCredit(orderId, creditCallback);//签署授权信审大数据信审
 
         }
 
@@ -247,7 +247,7 @@ public class SignatureActivity extends BaseActivity {
     BaseJsonRes signPrivacyCallback = new BaseJsonRes() {
         @Override
         public void onSuccess(String data) {
-            CreditApiUtils.autoDataCredit(orderId, cridetCallback);//签署授权信审大数据信审
+            CreditApiUtils.autoDataCredit(orderId, creditCallback);//签署授权信审大数据信审
         }
 
         @Override
@@ -259,7 +259,7 @@ public class SignatureActivity extends BaseActivity {
     /**
      * 大数据信审结果
      */
-    BaseJsonRes cridetCallback = new BaseJsonRes() {
+    BaseJsonRes creditCallback = new BaseJsonRes() {
         @Override
         public void onSuccess(String data) {
             MDialog.hideLoading();
@@ -280,18 +280,16 @@ public class SignatureActivity extends BaseActivity {
             if (StringUtils.isEmpty(data)) {
                 return;
             }
-            JSONObject jsonObject = null;
             String templateAddress = null;
             try {
-                jsonObject = new JSONObject(data);
-                // templateAddress stays null when parsing fails, and ShowTipFinish still runs, so
+                // templateAddress stays null when parsing fails, and showTipFinish still runs, so
                 // the PDF screen may receive a null address.
-                templateAddress = jsonObject.getString("templateAddress");
+                templateAddress = new JSONObject(data).getString("templateAddress");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
-            ShowTipFinish("恭喜，您已完成合同签署！", 2, templateAddress);//返回的地址用于展示pdf
+            showTipFinish("恭喜，您已完成合同签署！", 2, templateAddress);//返回的地址用于展示pdf
 
         }
 
@@ -309,14 +307,12 @@ public class SignatureActivity extends BaseActivity {
                 return;
             }
             String templateAddress = null;
-            JSONObject jsonObject = null;
             try {
-                jsonObject = new JSONObject(data);
-                templateAddress = jsonObject.getString("templateAddress");
+                templateAddress = new JSONObject(data).getString("templateAddress");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            ShowTipFinish("恭喜，您已完成交车！", 3, templateAddress);//返回的地址用于展示pdf
+            showTipFinish("恭喜，您已完成交车！", 3, templateAddress);//返回的地址用于展示pdf
 
         }
 
@@ -328,20 +324,20 @@ public class SignatureActivity extends BaseActivity {
 
     private Handler handler = new Handler();
 
-    private void ShowTipFinish(String tip, int code, String Url) {
+    private void showTipFinish(String tip, int code, String url) {
         MDialog.hideLoading();
         MDialog.showSuccessTipDialog(SignatureActivity.this, tip);
         // The 1600 ms delay keeps the success tip visible before moving to the PDF screen. The
         // Runnable holds the activity, so it still runs after an earlier back press.
         handler.postDelayed(() -> {
             if (code == 2) {//签署完成合同，展示返回的合同pdf文件
-                L.e("签署合同完成返回url=" + Url);
-                MGo.goPdfSelect(SignatureActivity.this, code, Url);
+                L.e("签署合同完成返回url=" + url);
+                MGo.goPdfSelect(SignatureActivity.this, code, url);
             } else if (code == 3) {//签署交车确认，展示返回的pdf文件
-                L.e("签署交车确认单完成返回url=" + Url);
+                L.e("签署交车确认单完成返回url=" + url);
                 // Code 3 (delivery confirmation) opens the PDF screen with type 4, while code 2
                 // (contract) passes its own value through.
-                MGo.goPdfSelect(SignatureActivity.this, 4, Url);
+                MGo.goPdfSelect(SignatureActivity.this, 4, url);
             }
             finish();
         }, 1600);

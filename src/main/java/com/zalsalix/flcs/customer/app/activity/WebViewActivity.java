@@ -61,10 +61,9 @@ public class WebViewActivity extends BaseBackActivity {
     @Override
     public void initView() {
 
-        // When true, the bar is hidden; setTitleBarVisibile hides it on true.
-        Boolean isHideTile = getIntent().getBooleanExtra("key_is_hide_title", false);
-        if (isHideTile) {
-            setTitleBarVisibile(true);
+        Boolean isHideTitle = getIntent().getBooleanExtra("key_is_hide_title", false);
+        if (isHideTitle) {
+            setTitleBarHidden(true);
         } else {
             String title = getIntent().getStringExtra("key_title");
             if (!TextUtils.isEmpty(title)) {
@@ -123,8 +122,8 @@ public class WebViewActivity extends BaseBackActivity {
     /**
      * true hides the bar and stops fitting content to system windows; false only shows the bar.
      */
-    public void setTitleBarVisibile(Boolean isShow) {
-        if (isShow) {
+    public void setTitleBarHidden(Boolean isHide) {
+        if (isHide) {
             ImmersionBar.with(this).fitsSystemWindows(false).keyboardEnable(true).init();
             layout_title_bar.setVisibility(View.GONE);
         } else {

@@ -48,7 +48,7 @@ public class WebViewMapActivity extends BaseBackActivity {
         if (isHideTitle){
             // Passing true hides the title bar. It is hidden whenever the intent asks for no
             // title.
-            setTitleBarVisibile(true);
+            setTitleBarHidden(true);
         }else{
             String title = getIntent().getStringExtra("key_title");
             if (!TextUtils.isEmpty(title)){
@@ -132,10 +132,10 @@ public class WebViewMapActivity extends BaseBackActivity {
     /**
      * 设置标题栏的显示隐藏
      */
-    public void setTitleBarVisibile(Boolean visibility) {
+    public void setTitleBarHidden(Boolean isHide) {
         // A true value hides the bar and stops fitting system windows, so content extends under
         // the status bar. False only shows the bar again.
-        if (visibility) {
+        if (isHide) {
             ImmersionBar.with(this).fitsSystemWindows(false).keyboardEnable(true).init();
             layout_title_bar.setVisibility(View.GONE);
         } else {
@@ -146,12 +146,12 @@ public class WebViewMapActivity extends BaseBackActivity {
     /**
      * 设置标题
      *
-     * @param Title 标题
+     * @param title 标题
      */
-    public void setTitle(String Title) {
+    public void setTitle(String title) {
         // A null or empty title leaves the current text unchanged.
-        if (!TextUtils.isEmpty(Title)) {
-            tvTitle.setText(Title);
+        if (!TextUtils.isEmpty(title)) {
+            tvTitle.setText(title);
         }
     }
 

@@ -55,7 +55,7 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        String version = AppUtils.packageName(WelcomeActivity.this);
+        String version = AppUtils.versionName(WelcomeActivity.this);
         txt_version.setText("V " + version);
         startTimer();
         NetImageUtils.showImageView("", img_ad);

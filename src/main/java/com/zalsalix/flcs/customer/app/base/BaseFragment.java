@@ -148,8 +148,8 @@ public abstract class BaseFragment extends Fragment {
         EventManager.ins().reomoveWhat(eventId);
     }
 
-    public static void sendEvent(int what, int what2, int what3, Object what4) {
-        EventManager.ins().sendEvent(what, what2, what3, what4);
+    public static void sendEvent(int what, int arg1, int arg2, Object obj) {
+        EventManager.ins().sendEvent(what, arg1, arg2, obj);
     }
 
     /** 获取Intent */

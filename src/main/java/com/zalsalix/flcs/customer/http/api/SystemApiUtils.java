@@ -62,7 +62,7 @@ public class SystemApiUtils {
         PostFormBuilder builder = OkHttpUtils.post();
         builder.url(url);
         builder.tag(url);
-        builder.addHeader("version", "" + AppUtils.packageCode(App.getInstance()));
+        builder.addHeader("version", "" + AppUtils.versionCode(App.getInstance()));
         builder.addHeader("JSESSIONID", PreferenceUtils.getString(App.getInstance(),
                 Constants.SESSION));
         for (File file : files) {

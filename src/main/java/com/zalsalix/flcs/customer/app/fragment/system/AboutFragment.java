@@ -1,5 +1,5 @@
 /*
- * Shows an about screen whose version label is filled in initUI from AppUtils.packageName, and
+ * Shows an about screen whose version label is filled in initUI from AppUtils.versionName, and
  * sends taps on the submit button and the logo through one click handler. getRootViewId, initData
  * and initUI override BaseFragment hooks, and initUI reads txt_version, so it needs the view
  * binding done first. Every click, whatever the view, is reported to SensorsDataAutoTrackHelper
@@ -55,9 +55,9 @@ public class AboutFragment extends BaseFragment {
 
     @Override
     public void initUI() {
-        // The label is "V " followed by whatever AppUtils.packageName returns; onLogoClick calls
+        // The label is "V " followed by whatever AppUtils.versionName returns; onLogoClick calls
         // initUI again to rewrite it.
-        String version = "V " + AppUtils.packageName(context);
+        String version = "V " + AppUtils.versionName(context);
         txt_version.setText(version);
     }
 

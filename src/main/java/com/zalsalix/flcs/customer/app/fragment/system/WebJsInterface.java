@@ -75,7 +75,7 @@ class WebJsInterface {
     }
 
     @JavascriptInterface
-    public void requestCredit(String creditLimit, String minApprovedAmount, String maxApprovedAmount) {
-        MGo.showCredit(activity,"", creditLimit, minApprovedAmount, maxApprovedAmount);
+    public void requestCredit(String tbCommodityInfoId, String tbProductInfoId, String tbChannelInfoId) {
+        MGo.showCredit(activity,"", tbCommodityInfoId, tbProductInfoId, tbChannelInfoId);
     }
 }

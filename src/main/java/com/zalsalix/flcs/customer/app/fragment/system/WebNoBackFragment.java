@@ -27,7 +27,6 @@ import com.zalsalix.flcs.customer.App;
 import com.zalsalix.flcs.customer.Constants;
 import com.zalsalix.flcs.customer.MGo;
 import com.zalsalix.flcs.customer.R;
-import com.zalsalix.flcs.customer.app.activity.WebActivityNoBackActivity;
 import com.zalsalix.flcs.customer.app.base.BaseFragment;
 import com.zalsalix.flcs.customer.utils.L;
 import com.zalsalix.flcs.customer.utils.PreferenceUtils;
@@ -101,15 +100,6 @@ public class WebNoBackFragment  extends BaseFragment {
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
                 L.e("标题：：" + title);
-                if (title.startsWith("网页无法打开")) {
-                    return;
-                } else {
-
-                    try {
-                        WebActivityNoBackActivity activity = (WebActivityNoBackActivity) getActivity();
-                    } catch (Exception e) {
-                    }
-                }
             }
         });
         webView.addJavascriptInterface(new WebJsInterface(getActivity(), webView), "android");

@@ -44,7 +44,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WebViewFragment extends BaseFragment {
-    public String urlget;
+    public String url;
     @BindView(R.id.webView_load)
     BridgeWebView webView_load;
     @BindView(R.id.layout_error)
@@ -60,7 +60,7 @@ public class WebViewFragment extends BaseFragment {
 
     @Override
     public void initUI() {
-        webView_load.loadUrl(urlget);
+        webView_load.loadUrl(url);
 
     }
 
@@ -69,7 +69,7 @@ public class WebViewFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         WebViewFragment webViewFragment = new WebViewFragment();
         webViewFragment.setArguments(bundle);
-        webViewFragment.urlget=url;
+        webViewFragment.url=url;
         return webViewFragment;
     }
 
@@ -82,10 +82,10 @@ public class WebViewFragment extends BaseFragment {
                 .statusBarDarkFont(true)
                 .keyboardEnable(true)
                 .init();
-        synCookies(getActivity(), urlget);
+        synCookies(getActivity(), url);
         // Loaded in initData; back from the file picker or another screen, the page stays as it is.
         if (webView_load.getUrl() == null) {
-            webView_load.loadUrl(urlget);
+            webView_load.loadUrl(url);
         }
     }
 
@@ -125,7 +125,7 @@ public class WebViewFragment extends BaseFragment {
         webView_load.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         String ua = webView_load.getSettings().getUserAgentString();
         webView_load.getSettings().setUserAgentString(ua + "androidApp");
-        synCookies(getActivity(), urlget);
+        synCookies(getActivity(), url);
 
         Location location = LocationUtils.getInstance(getActivity()).showLocation();
         if (location != null) {
@@ -134,8 +134,8 @@ public class WebViewFragment extends BaseFragment {
             latitude = "" + location.getLatitude();
             L.e("location.getLatitude()=" + location.getLatitude());
         }
-        synCookies(getActivity(), urlget);
-        webView_load.loadUrl(urlget);
+        synCookies(getActivity(), url);
+        webView_load.loadUrl(url);
         webView_load.setWebViewClient(getWebViewClient());
 
         webView_load.setDefaultHandler(new BridgeHandler() {
@@ -151,15 +151,15 @@ public class WebViewFragment extends BaseFragment {
 
             }
 
-            public void chooseFile(ValueCallback<Uri> valueCallback, String s, String s1) {
-                this.chooseFile(valueCallback);
+            public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
+                this.openFileChooser(valueCallback);
             }
 
-            public void chooseFile(ValueCallback<Uri> valueCallback, String s) {
-                this.chooseFile(valueCallback);
+            public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType) {
+                this.openFileChooser(valueCallback);
             }
 
-            public void chooseFile(ValueCallback<Uri> valueCallback) {
+            public void openFileChooser(ValueCallback<Uri> valueCallback) {
                 filePathCallback = valueCallback;
                 pickFile();
             }

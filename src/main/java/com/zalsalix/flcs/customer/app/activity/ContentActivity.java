@@ -336,10 +336,10 @@ public class ContentActivity extends BaseBackActivity {
             case CREDIT_STATE_FRAGMENT:
                 // Here TYPE is read as a boolean. If a caller stored an int under TYPE, Bundle
                 // returns the false default instead.
-                Boolean isfinsh01 = intent.getBooleanExtra(Constants.TYPE, false);
+                Boolean isManualReview = intent.getBooleanExtra(Constants.TYPE, false);
                 String orderId12 = intent.getStringExtra(Constants.OrderId);
                 String customId12 = intent.getStringExtra(Constants.CustomID);
-                replaceFragment(CreditStateFragment.newInstance(orderId12, customId12, isfinsh01));
+                replaceFragment(CreditStateFragment.newInstance(orderId12, customId12, isManualReview));
                 break;
             case CREDIT_CARDED_COMMIT_FRAGMENT:
                 // The carded id travels under Constants.ID, separately from the CardedInfo object.

@@ -103,7 +103,7 @@ public class SampleLivenessActivity extends LivenessDetectionMainActivity {
                     "正在人脸活体检测，请稍等", true, false);
         }
 
-        protected JSONObject requestVerification(Void... vvv){
+        protected JSONObject requestVerification(Void... params){
             String userId = "testId";
             UserInfo userInfo = new UserInfo(userId,
                     AccessInfo.getInstance().setAccessInfo("testId", "testid"));

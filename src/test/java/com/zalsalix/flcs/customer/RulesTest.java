@@ -83,19 +83,19 @@ public class RulesTest {
                 {"pt_list_credit_2002customerMarriageInfoStatus", "24"}, {"pt_list_credit_2001customerWokerInfoStatus", "22"},
                 {"pt_list_credit_2006customerSecurityInfoStatus", "25"}, {"pt_list_credit_2012customerOtherFileStatus", "49"}};
         for (String[] route : routes) {
-            CheckListFragment.setOnItemClick(from, "T1", "10001", route[0], 2);
+            CheckListFragment.openCheckListItem(from, "T1", "10001", route[0], 2);
             Intent page = shadowOf(from).getNextStartedActivity();
             assertEquals(route[0], Integer.parseInt(route[1]), page.getIntExtra("key_fragment", 0));
             assertEquals(route[0], 2, page.getIntExtra(Constants.TYPE, -1));
             assertEquals(route[0], "10001", page.getStringExtra(Constants.CustomID));
         }
-        CheckListFragment.setOnItemClick(from, "T1", "10001", "pt_list_credit_1005customerAutoCreditStatus", 0);
+        CheckListFragment.openCheckListItem(from, "T1", "10001", "pt_list_credit_1005customerAutoCreditStatus", 0);
         Intent terms = shadowOf(from).getNextStartedActivity();
         assertEquals(App.getPAGE_URL() + "/docs/agreement.html", terms.getStringExtra("key_url"));
         assertEquals(1, terms.getIntExtra(Constants.TYPE, 0));
-        CheckListFragment.setOnItemClick(from, "T1", "10001", "pt_list_credit_1005customerAutoCreditStatus", 1);
+        CheckListFragment.openCheckListItem(from, "T1", "10001", "pt_list_credit_1005customerAutoCreditStatus", 1);
         assertEquals(96, shadowOf(from).getNextStartedActivity().getIntExtra("key_fragment", 0));
-        CheckListFragment.setOnItemClick(from, "T1", "10001", "", 0);
+        CheckListFragment.openCheckListItem(from, "T1", "10001", "", 0);
         assertEquals(null, shadowOf(from).getNextStartedActivity());
     }
 }

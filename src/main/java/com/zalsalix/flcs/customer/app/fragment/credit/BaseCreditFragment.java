@@ -24,7 +24,7 @@ public abstract class BaseCreditFragment extends BaseFragment {
         unregisterEvent(4104);
     }
 
-    private void onReviewEvent(final int id, int ioType, final int i, final Object data) {
+    private void onReviewEvent(int what, int arg1, int arg2, Object obj) {
         L.e("大数据信审 EventListener:");
         finish();
     }

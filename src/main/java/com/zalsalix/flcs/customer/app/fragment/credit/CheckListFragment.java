@@ -45,8 +45,8 @@ public class CheckListFragment extends BaseFragment {
 	
 	
 	private List<CheckListInfo> checkListInfos = new CopyOnWriteArrayList<>();
-	private String targetId ="";
-	private String dataListCode ="";
+	private String orderId ="";
+	private String customId ="";
 	/**
 	 * Set by the first loadCheckList pass that finds an item with status 0. It is never cleared
 	 * afterwards, so later resumes report the same key.
@@ -62,25 +62,25 @@ public class CheckListFragment extends BaseFragment {
 	/**
 	 * The arguments are kept only in fields; the Bundle attached here stays empty.
 	 */
-	public static CheckListFragment newInstance(String targetId,String dataListCode, Boolean filterByKeys) {
+	public static CheckListFragment newInstance(String orderId,String customId, Boolean filterByKeys) {
 		Bundle args = new Bundle();
 		CheckListFragment fragment = new CheckListFragment();
 		fragment.setArguments(args);
-		fragment.dataListCode = dataListCode;
-		fragment.targetId = targetId;
+		fragment.customId = customId;
+		fragment.orderId = orderId;
 		fragment.filterByKeys = filterByKeys;
 		return fragment;
 	}
 	/**
 	 * With a non-empty list, onResume shows that list and makes no network request.
 	 */
-	public static CheckListFragment newInstance(String targetId, String dataListCode,
+	public static CheckListFragment newInstance(String orderId, String customId,
 												List<CheckListInfo> checkListInfos) {
 		Bundle args = new Bundle();
 		CheckListFragment fragment = new CheckListFragment();
 		fragment.setArguments(args);
-		fragment.dataListCode = dataListCode;
-		fragment.targetId = targetId;
+		fragment.customId = customId;
+		fragment.orderId = orderId;
 		fragment.checkListInfos = checkListInfos;
 		return fragment;
 	}
@@ -105,7 +105,7 @@ public class CheckListFragment extends BaseFragment {
 		if(checkListInfos!=null && checkListInfos.size()>0 && !fetched){
 			loadCheckList();
 		}else{
-			CreditApiUtils.checkCreditFileList(targetId, callback);
+			CreditApiUtils.checkCreditFileList(orderId, callback);
 		}
 	}
 
@@ -224,58 +224,58 @@ public class CheckListFragment extends BaseFragment {
 	}
 	
 	private void openItem(String key,int status) {
-		setOnItemClick(getActivity(),targetId,dataListCode,key,status);
+		openCheckListItem(getActivity(),orderId,customId,key,status);
 	}
 
 	/**
 	 * Routes a checklist key to its screen. Branches are tested in order with contains, and a key
 	 * that matches none does nothing. The key must not be null.
 	 */
-	public static void setOnItemClick(Activity context, String targetId, String dataListCode, String key, int status){
+	public static void openCheckListItem(Activity context, String orderId, String customId, String key, int status){
 		if(key.contains(customerAddressInfoStatus)){//通讯地址&户籍地址
-			MGo.goCreditAddress( context,targetId,dataListCode, status);
+			MGo.goCreditAddress( context,orderId,customId, status);
 		}else if(key.contains(customerDriverInfoStatus)){//驾驶证信息
-			MGo.goCreditDriver( context, targetId, dataListCode, status);
+			MGo.goCreditDriver( context, orderId, customId, status);
 		}else if(key.contains(customerCardInfoStatus)){//身份证信息
-			MGo.goCreditCommitCarded(context, dataListCode,  null);	
+			MGo.goCreditCommitCarded(context, customId,  null);	
 		}else if(key.contains(customerFaceInfoStatus)){//手持人脸照
-			MGo.goCreditFace(context,targetId,dataListCode,status);
+			MGo.goCreditFace(context,orderId,customId,status);
 		}else if(key.contains(customerAutoCreditStatus)){//大数据信审隐私条款
 			// Status 0 opens the terms page. Any other status shows the PDF instead.
 			if(status==0){//未上传
 				MGo.goWebView(context, "大数据信审隐私条款",
 						App.getPAGE_URL() + "/docs/agreement.html",
-						targetId,dataListCode, 1);
+						orderId,customId, 1);
 			}else{
-				MGo.goPdfShow(context, 5,targetId,dataListCode,"");
+				MGo.goPdfShow(context, 5,orderId,customId,"");
 			}
 		
 		}else if(key.contains(customerContactFirstInfoStatus)){//第一联系人信息
-			MGo.goSupplyContacts( context,targetId,dataListCode,1,status);
+			MGo.goSupplyContacts( context,orderId,customId,1,status);
 		}else if(key.contains(customerContactSecondeStatus)){//第二联系人信息
-			MGo.goSupplyContacts( context,targetId,dataListCode,2,status);
+			MGo.goSupplyContacts( context,orderId,customId,2,status);
 		}else if(key.contains(customerEducationInfoStatus)){//最高学历
-			MGo.goSupplyEducation( context,dataListCode, status);
+			MGo.goSupplyEducation( context,customId, status);
 		}else if(key.contains(customerHouseInfoStatus)){//住房信息
-			MGo.goSupplyHouse01(context,dataListCode, status);
+			MGo.goSupplyHouse01(context,customId, status);
 		}else if(key.contains(customerCheckMarriageInfoStatus)){
-			MGo.goSupplyMarriage01(context,targetId, dataListCode, status);
+			MGo.goSupplyMarriage01(context,orderId, customId, status);
 		}else if(key.contains(customerMarriageInfoStatus)){//结婚信息
-			MGo.goSupplyMarriage(context,targetId, dataListCode, status);
+			MGo.goSupplyMarriage(context,orderId, customId, status);
 		}else if(key.contains(customerWokerInfoStatus)){//工作信息
-			MGo.goSupplyJob( context,targetId,dataListCode,status);
+			MGo.goSupplyJob( context,orderId,customId,status);
 		}else if(key.contains(customerSecurityInfoStatus)){//信息安全声明
-			MGo.goSecurity01(context,dataListCode, status);
+			MGo.goSecurity01(context,customId, status);
 		}else if(key.contains(customerInComeInfoStatus)){//上传收入类证明
-			MGo.goSupplyUpPhoto(context,targetId, dataListCode, status, customerInComeInfoStatus, "上传收入类证明");
+			MGo.goSupplyUpPhoto(context,orderId, customId, status, customerInComeInfoStatus, "上传收入类证明");
 		}else if(key.contains(customerHouseMoreInfoStatus)){//上传房产类证明
-			MGo.goSupplyUpPhoto(context,targetId, dataListCode, status, customerHouseMoreInfoStatus, "上传房产类证明");
+			MGo.goSupplyUpPhoto(context,orderId, customId, status, customerHouseMoreInfoStatus, "上传房产类证明");
 		}else if(key.contains(customerOtherAssetStatus)){//其他资产类证明
-			MGo.goSupplyUpPhoto(context,targetId, dataListCode, status, customerOtherAssetStatus, "上传其他资产类");
+			MGo.goSupplyUpPhoto(context,orderId, customId, status, customerOtherAssetStatus, "上传其他资产类");
 		}else if(key.contains(customerRelationInfoStatus)){//关系类证明
-			MGo.goSupplyUpPhoto(context,targetId, dataListCode, status, customerRelationInfoStatus, "上传关系类证明");
+			MGo.goSupplyUpPhoto(context,orderId, customId, status, customerRelationInfoStatus, "上传关系类证明");
 		}else if(key.contains(customerOtherFileStatus)){//其他资料
-			MGo.goSupplyUpPhoto(context,targetId, dataListCode, status, customerOtherFileStatus, "上传其他资料");
+			MGo.goSupplyUpPhoto(context,orderId, customId, status, customerOtherFileStatus, "上传其他资料");
 		}
 	}
 	

@@ -218,19 +218,19 @@ public class CreditAddressFragment extends BaseCreditFragment {
                 JSONArray jsonArrayCityList = JSONArray.parseArray(cityList);
                 int lengthCityList = jsonArrayCityList.size();
                 for (int j = 0; j < lengthCityList; j++) {
-                    JSONObject CityListJson = jsonArrayCityList.getJSONObject(j);
-                    cityName = CityListJson.getString("name");//cityName  市
-                    cityId = CityListJson.getString("id");
-                    String countryList = CityListJson.getString("countyList");
+                    JSONObject cityJson = jsonArrayCityList.getJSONObject(j);
+                    cityName = cityJson.getString("name");//cityName  市
+                    cityId = cityJson.getString("id");
+                    String countyList = cityJson.getString("countyList");
                     cityIds.add(cityId);
                     cityNames.add(cityName);
                     //第三级
-                    JSONArray jsonArrayCountryList = JSONArray.parseArray(countryList);
-                    int lenghtCountryList = jsonArrayCountryList.size();
+                    JSONArray jsonArrayCountyList = JSONArray.parseArray(countyList);
+                    int lengthCountyList = jsonArrayCountyList.size();
                     countyNames = new ArrayList<String>();
                     List<String> countyIds = new ArrayList<>();
-                    for (int k = 0; k < lenghtCountryList; k++) {
-                        JSONObject countyListJson = jsonArrayCountryList.getJSONObject(k);
+                    for (int k = 0; k < lengthCountyList; k++) {
+                        JSONObject countyListJson = jsonArrayCountyList.getJSONObject(k);
                         countyName = countyListJson.getString("name");
                         countyId = countyListJson.getString("id");
                         countyIds.add(countyId);
@@ -268,7 +268,7 @@ public class CreditAddressFragment extends BaseCreditFragment {
      */
     private void onOptionsPicked(int provinceIndex, int cityIndex, int countyIndex) {
         //返回的分别是三个级别的选中位置
-        String staffName =provinceBeans.get(provinceIndex).getName();
+        String pickedProvinceName =provinceBeans.get(provinceIndex).getName();
         selectedProvinceId = provinceBeans.get(provinceIndex).getProvinceId();
         L.e("provincedselecteId="+selectedProvinceId);
         selectedCityId = cityIdLists.get(provinceIndex).get(cityIndex);
@@ -276,7 +276,7 @@ public class CreditAddressFragment extends BaseCreditFragment {
         selectedCountyId = countyIdLists.get(provinceIndex).get(cityIndex).get(countyIndex);
         L.e("countryselecteId="+selectedCountyId);
         //直辖市地址筛掉市一级
-        if("北京市".equals(staffName)||"上海市".equals(staffName)||"天津市".equals(staffName)||"重庆市".equals(staffName)||"澳门".equals(staffName)||"香港".equals(staffName)){
+        if("北京市".equals(pickedProvinceName)||"上海市".equals(pickedProvinceName)||"天津市".equals(pickedProvinceName)||"重庆市".equals(pickedProvinceName)||"澳门".equals(pickedProvinceName)||"香港".equals(pickedProvinceName)){
             selectedAddressText  = provinceBeans.get(provinceIndex).getPickerViewText()+" "+countyNameLists.get(provinceIndex).get(cityIndex).get(countyIndex);
         }else{
             selectedAddressText  = provinceBeans.get(provinceIndex).getPickerViewText()+" "+cityNameLists.get(provinceIndex).get(cityIndex)+" "
@@ -323,15 +323,15 @@ public class CreditAddressFragment extends BaseCreditFragment {
     }
 
     private void editAddress() {
-        String txt1 = txt_adderss.getText().toString();
+        String text = txt_adderss.getText().toString();
         String tip = txt_tip_address.getText().toString();
-        MDialog.showEditTextDialog(getActivity(), tip, txt1, txt_adderss);
+        MDialog.showEditTextDialog(getActivity(), tip, text, txt_adderss);
     }
 
     private void editPhone() {
-        String txt1 = txt_phone.getText().toString();
+        String text = txt_phone.getText().toString();
         String tip = txt_tip_phone.getText().toString();
-        MDialog.showEditTextDialog(getActivity(), tip, txt1, txt_phone, 2);
+        MDialog.showEditTextDialog(getActivity(), tip, text, txt_phone, 2);
     }
 
     /**
@@ -357,11 +357,11 @@ public class CreditAddressFragment extends BaseCreditFragment {
         //存地址 (mode == 3)
         if (mode == 3) {
             try {
-                org.json.JSONObject addressJson2 = new org.json.JSONObject();
-                addressJson2.put("currentAddress", selectedAddressText + address);
-                addressJson2.put("mobile", phone);
-                addressJson2.put("creditReviewId", creditReviewId);
-                CreditApiUtils.setAddressProfile(addressJson2.toString(),addressSubmitCallback);
+                org.json.JSONObject profileJson = new org.json.JSONObject();
+                profileJson.put("currentAddress", selectedAddressText + address);
+                profileJson.put("mobile", phone);
+                profileJson.put("creditReviewId", creditReviewId);
+                CreditApiUtils.setAddressProfile(profileJson.toString(),addressSubmitCallback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

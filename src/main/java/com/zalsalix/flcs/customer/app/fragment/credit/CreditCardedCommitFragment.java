@@ -77,10 +77,6 @@ public class CreditCardedCommitFragment extends BaseCreditFragment {
     private String backFilePath = "";//背面照片路径
     private String captureFileHeadPath = "";//身份证头像照片路径
     /**
-     * Not read or changed in the code shown here.
-     */
-    private int retryCount = 0;
-    /**
      * Chooses where saveCardedCallback goes on success: false opens the driver step, true opens
      * the main screen. The submit button resets it to false.
      */

@@ -66,44 +66,16 @@ public class CreditCardedCommitHomeFragment extends BaseCreditFragment{
      * type throws ClassCastException there.
      */
     ContentActivity contentActivity;
-    private Boolean initialFlag=true;
     /**
      * Assigned directly by newInstance rather than through the arguments Bundle, which is why
      * showCardedInfo checks it for null before use.
      */
     private CardedInfo cardedInfo=null;
-    private List<UpFileInfo> fileInfoList=new ArrayList<>();
     /**
      * Copied from cardedInfo in showCardedInfo; uploadFrontImage refuses to submit while it is
      * empty.
      */
     private String frontImagePath="";
-    private String backImagePath="";
-    private String pendingValue="";
-    private int counter=0;
-    private Boolean isBusy=false;
-    BaseJsonRes emptyCallbackFirst=new BaseJsonRes() {
-        @Override
-        public void onSuccess(String data) {
-
-        }
-
-        @Override
-        public void onFailure(String msg) {
-
-        }
-    };
-    BaseJsonRes emptyCallbackSecond=new BaseJsonRes() {
-        @Override
-        public void onSuccess(String data) {
-
-        }
-
-        @Override
-        public void onFailure(String msg) {
-
-        }
-    };
     /**
      * The Bundle stays empty; the card data reaches the fragment only through the cardedInfo
      * field.

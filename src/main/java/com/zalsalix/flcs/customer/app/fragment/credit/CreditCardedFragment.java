@@ -174,8 +174,7 @@ public class CreditCardedFragment extends BaseCreditFragment{
          */
         if (requestCode == REQUEST_CODE_SCAN) {
             if (data != null) {
-                ArrayList<String> idCardResult = new ArrayList<>();
-                idCardResult = data.getStringArrayListExtra("listResult");
+                ArrayList<String> idCardResult = data.getStringArrayListExtra("listResult");
                 if (idCardResult != null) {//识别身份证信息
                     L.e(idCardResult.toString());
                     if (idCardResult.size()>2){

@@ -143,8 +143,7 @@ public class CreditCardedHomeFragment extends BaseCreditFragment {
         // The result code is not checked, so any returned data with a list is used, even on
         // cancel.
         if (requestCode == REQUEST_OCR && data != null) {
-            ArrayList<String> listResult = new ArrayList<String>();
-            listResult = data.getStringArrayListExtra("listResult");
+            ArrayList<String> listResult = data.getStringArrayListExtra("listResult");
             if (listResult != null) {
                 L.e(listResult.toString());
                 // A list of three or more entries is treated as front-side data; two or fewer goes

@@ -43,17 +43,17 @@ public class CreditDriverFragment extends BaseCreditFragment {
     ContentActivity activity;
 
     /**
-     * Arguments are left empty; mode, applyId and customerId are set straight on the fields, so
+     * Arguments are left empty; mode, customId and orderId are set straight on the fields, so
      * they are lost if the system recreates the fragment.
      */
-    public static CreditDriverFragment newInstance(String customerId, String applyId, int mode) {
+    public static CreditDriverFragment newInstance(String orderId, String customId, int mode) {
         Bundle args = new Bundle();
         CreditDriverFragment fragment = new CreditDriverFragment();
         fragment.setArguments(args);
 
         fragment.mode = mode;
-        fragment.applyId = applyId;
-        fragment.customerId = customerId;
+        fragment.customId = customId;
+        fragment.orderId = orderId;
         L.e("信审 上传驾照");
         return fragment;
     }
@@ -79,8 +79,8 @@ public class CreditDriverFragment extends BaseCreditFragment {
     private Uri CameraValueBack = null;
     private String url_drivingFront = "";
     private String url_drivingBack = "";
-    private String applyId = "";
-    private String customerId = "";
+    private String customId = "";
+    private String orderId = "";
     //是否需要编辑
     private Boolean isEdit = true;
     /**
@@ -129,7 +129,7 @@ public class CreditDriverFragment extends BaseCreditFragment {
     @Override
     public void initData() {
         // Loads the slot list used both for display and as the target of later uploads.
-        SystemApiUtils.getUpPhotoInfo(CheckListFragment.CheckListKey.customerDriverInfoStatus, applyId, getUpPhotoInfo);
+        SystemApiUtils.getUpPhotoInfo(CheckListFragment.CheckListKey.customerDriverInfoStatus, customId, getUpPhotoInfo);
     }
 
     @OnClick({R.id.btn_next, R.id.layout_driver_front, R.id.layout_driver_behind})
@@ -178,7 +178,7 @@ public class CreditDriverFragment extends BaseCreditFragment {
     private void saveFileInfo() {
         UpLoadFileInfo fInfo = new UpLoadFileInfo();
         fInfo.setList(fileInfos);
-        fInfo.setInfomation(CheckListFragment.getInfoMation(1, applyId, CheckListFragment.CheckListKey.customerDriverInfoStatus));
+        fInfo.setInfomation(CheckListFragment.getInfoMation(1, customId, CheckListFragment.CheckListKey.customerDriverInfoStatus));
         String json = JSON.toJSONString(fInfo);
         try {
             L.e("保存文件saveFileInfo");
@@ -195,7 +195,7 @@ public class CreditDriverFragment extends BaseCreditFragment {
             L.e("保存上传信息");
             btn_next.setEnabled(true);
             if (!isTemporarily)
-                MGo.goCreditFace(getActivity(), customerId, applyId, 0);
+                MGo.goCreditFace(getActivity(), orderId, customId, 0);
             else
                 MGo.goMainActivity(getActivity());
             finish2();

@@ -69,8 +69,8 @@ public class CreditFaceFragment extends BaseCreditFragment {
     private boolean faceRecognized = false;
     private String cardedBeforePath = "";
     private String cardedFaceBase64 = "";
-    private String applyId = "";
-    private String productCode = "";
+    private String customId = "";
+    private String orderId = "";
     private Boolean needRecognize = true;
     private String serverPhotoBase64 = "";
     private Bitmap failedBitmap = null;
@@ -81,12 +81,12 @@ public class CreditFaceFragment extends BaseCreditFragment {
      * Values are set on fields, not in the arguments Bundle, so they are lost if the system
      * recreates the fragment.
      */
-    public static CreditFaceFragment newInstance(String productCode, String applyId, int mode) {
+    public static CreditFaceFragment newInstance(String orderId, String customId, int mode) {
         Bundle args = new Bundle();
         CreditFaceFragment fragment = new CreditFaceFragment();
         fragment.setArguments(args);
-        fragment.applyId = applyId;
-        fragment.productCode = productCode;
+        fragment.customId = customId;
+        fragment.orderId = orderId;
         fragment.mode = mode;
 
         L.e("信审 人脸识别");
@@ -122,7 +122,7 @@ public class CreditFaceFragment extends BaseCreditFragment {
                 cardedFaceBase64 = Base64Utils.file2Base64(cardedBeforePath);
                 L.e("身份证头像已读取");
             } else {
-                CreditApiUtils.getCarded(applyId, faceCompareCallback);
+                CreditApiUtils.getCarded(customId, cardedCallback);
             }
         }
 
@@ -130,7 +130,7 @@ public class CreditFaceFragment extends BaseCreditFragment {
 
     @Override
     public void initData() {
-        SystemApiUtils.getUpPhotoInfo(CheckListFragment.CheckListKey.customerFaceInfoStatus, applyId, upPhotoInfoCallback);
+        SystemApiUtils.getUpPhotoInfo(CheckListFragment.CheckListKey.customerFaceInfoStatus, customId, upPhotoInfoCallback);
     }
 
     @OnClick({R.id.btn_next})
@@ -160,12 +160,12 @@ public class CreditFaceFragment extends BaseCreditFragment {
         // with no packet counts as a failed match.
         if (data != null) {
             layout_face.setVisibility(View.GONE);
-            byte[] base64Packet = data.getByteArrayExtra("mPackageByteArray");
-            if(base64Packet != null){
+            byte[] packageBytes = data.getByteArrayExtra("mPackageByteArray");
+            if(packageBytes != null){
                 btn_next.setText("识别中");
                 // NO_WRAP keeps the Base64 on one line so it can be sent as a single request
                 // value.
-                String base64Src = Base64.encodeToString(base64Packet, Base64.NO_WRAP);
+                String base64Src = Base64.encodeToString(packageBytes, Base64.NO_WRAP);
                 checkFace(base64Src);
                 L.e("活体照片已取得");
 
@@ -194,7 +194,7 @@ public class CreditFaceFragment extends BaseCreditFragment {
      * Reuses a file already downloaded under the same name, so a repeated lookup does not fetch it
      * again.
      */
-    protected void setDownloadListener(String upUrl) {
+    protected void loadCardedFace(String upUrl) {
 
         final String fileName = StringUtils.getFileNameFromURL(upUrl);
         final String path = getApp().getFilesDir().getAbsolutePath();
@@ -329,7 +329,7 @@ public class CreditFaceFragment extends BaseCreditFragment {
         UpLoadFileInfo upLoadFileInfo = new UpLoadFileInfo();
         upLoadFileInfo.setList(upFileInfos);
         // The 1 passed here is kept as it stands; its meaning is defined in CheckListFragment.
-        upLoadFileInfo.setInfomation(CheckListFragment.getInfoMation(1, applyId, CheckListFragment.CheckListKey.customerFaceInfoStatus));
+        upLoadFileInfo.setInfomation(CheckListFragment.getInfoMation(1, customId, CheckListFragment.CheckListKey.customerFaceInfoStatus));
         String jsonString = JSON.toJSONString(upLoadFileInfo);
         try {
             SystemApiUtils.saveUpPhotoInfo(new JSONObject(jsonString), saveInfoCallback);
@@ -339,7 +339,7 @@ public class CreditFaceFragment extends BaseCreditFragment {
     }
 
 
-    BaseJsonRes faceCompareCallback = new BaseJsonRes() {
+    BaseJsonRes cardedCallback = new BaseJsonRes() {
 
         @Override
         public void onSuccess(String data) {
@@ -348,7 +348,7 @@ public class CreditFaceFragment extends BaseCreditFragment {
                 List<UpFileInfo> upFileInfos = cardedInfo.getFileInfo();
                 if (upFileInfos != null && upFileInfos.size() > 0) {
                     String url = upFileInfos.get(0).getFileAddress();
-                    CreditFaceFragment.this.setDownloadListener(url);
+                    CreditFaceFragment.this.loadCardedFace(url);
                 }
 
             }
@@ -381,10 +381,10 @@ public class CreditFaceFragment extends BaseCreditFragment {
 
                     String data = resultObj.getString("result");
                     JSONObject dataObj = new JSONObject(data);
-                    String dCode = dataObj.getString("code");
+                    String compareCode = dataObj.getString("code");
                     // Kept so that uploadFace can write it to disk after a successful match.
                     serverPhotoBase64 = dataObj.getString("photo");
-                    if (dCode.equals("0")) {
+                    if (compareCode.equals("0")) {
                         postMatchSuccess(serverPhotoBase64);
                     } else {
                         postMatchFailure(serverPhotoBase64);
@@ -461,7 +461,7 @@ public class CreditFaceFragment extends BaseCreditFragment {
         public void onSuccess(String data) {
             // Moves to the address step and closes this page only after the face info has been
             // saved.
-            MGo.goCreditAddress(getActivity(), productCode, applyId, 0);
+            MGo.goCreditAddress(getActivity(), orderId, customId, 0);
             finish2();
         }
 

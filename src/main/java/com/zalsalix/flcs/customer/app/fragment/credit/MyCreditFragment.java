@@ -195,7 +195,7 @@ public class MyCreditFragment extends BaseFragment {
             if (manualReview) {
                 CreditApiUtils.startTrade(tradeInfoCode, startTradeCallback);
             } else {
-                CheckListFragment.setOnItemClick(getActivity(), tradeInfoCode, supplyCode, extraCode, 0);
+                CheckListFragment.openCheckListItem(getActivity(), tradeInfoCode, supplyCode, extraCode, 0);
             }
         } else if (status == 2000) {
             //征信中
@@ -204,7 +204,7 @@ public class MyCreditFragment extends BaseFragment {
                 CreditApiUtils.getCreditState(tradeInfoCode, creditStateCallback);
             } else {
                 //补充征信资料
-                CheckListFragment.setOnItemClick(getActivity(), tradeInfoCode, supplyCode, extraCode, 0);
+                CheckListFragment.openCheckListItem(getActivity(), tradeInfoCode, supplyCode, extraCode, 0);
             }
         }
     }

@@ -39,11 +39,8 @@ import org.json.JSONObject;
  */
 public class PdfShowFragment extends BaseFragment implements OnLoadCompleteListener, OnPageChangeListener, OnPageErrorListener {
 
-    private String contractNo = "";
-    private String applyNo = "";
-    private String unusedG = "";
-    private String unusedH = "";
-    private String unusedI = "";
+    private String customId = "";
+    private String orderId = "";
     private String contractCode = "";
     private String supplyCode = "";
     private String url = "";
@@ -73,12 +70,12 @@ public class PdfShowFragment extends BaseFragment implements OnLoadCompleteListe
         if (actionType == 0) {
             // Action 0 downloads even when url is empty. Actions 2 and 4 skip the download in that
             // case.
-            setDownloadListener(url);
+            loadPdf(url);
             L.e("查看合同");
         } else if (actionType == 1) {
         } else if (actionType == 2) {
             if (!StringUtils.isEmpty(url)) {
-                setDownloadListener(url);
+                loadPdf(url);
                 L.e("查看合同2");
             }
         } else if (actionType == 3) {
@@ -87,11 +84,11 @@ public class PdfShowFragment extends BaseFragment implements OnLoadCompleteListe
         } else if (actionType == 4) {
             if (!StringUtils.isEmpty(url)) {
                 L.e("查看获取交车确认单url" + url);
-                setDownloadListener(url);
+                loadPdf(url);
             }
         } else if (actionType == 5) {
             // The PDF URL comes back in privacyCallback. That callback then starts the download.
-            CreditApiUtils.getsignPrivacyPdf(applyNo, privacyCallback);
+            CreditApiUtils.getsignPrivacyPdf(orderId, privacyCallback);
         }
     }
 
@@ -104,14 +101,14 @@ public class PdfShowFragment extends BaseFragment implements OnLoadCompleteListe
      * These values are kept in fields, not in the arguments Bundle. If the system recreates the
      * fragment, they fall back to their "" and 0 defaults.
      */
-    public static PdfShowFragment newInstance(int action, String applyNo, String contractNo, String url) {
+    public static PdfShowFragment newInstance(int action, String orderId, String customId, String url) {
         Bundle args = new Bundle();
 
         PdfShowFragment fragment = new PdfShowFragment();
         fragment.setArguments(args);
         fragment.actionType = action;
-        fragment.contractNo = contractNo;
-        fragment.applyNo = applyNo;
+        fragment.customId = customId;
+        fragment.orderId = orderId;
         fragment.url = url;
         return fragment;
     }
@@ -134,9 +131,9 @@ public class PdfShowFragment extends BaseFragment implements OnLoadCompleteListe
             case R.id.btn_submit:
                 // Action 3 is passed on as signature type 3. Every other action is passed on as 2.
                 if (actionType == 3) {
-                    MGo.goSignaturePDF(getActivity(), 3, signatureType, contractNo, contractCode);
+                    MGo.goSignaturePDF(getActivity(), 3, signatureType, customId, contractCode);
                 } else {
-                    MGo.goSignaturePDF(getActivity(), 2, signatureType, contractNo, contractCode);
+                    MGo.goSignaturePDF(getActivity(), 2, signatureType, customId, contractCode);
                 }
                 // Closes this screen after starting the signature flow, so going back skips the
                 // preview.
@@ -151,7 +148,7 @@ public class PdfShowFragment extends BaseFragment implements OnLoadCompleteListe
 
     }
 
-    protected void setDownloadListener(String url) {
+    protected void loadPdf(String url) {
         // The cache file is named from the URL alone. Two URLs with the same file name share one
         // cached file, and a file already on disk is never downloaded again.
         String fileName = StringUtils.getFileNameFromURL(url);
@@ -239,7 +236,7 @@ public class PdfShowFragment extends BaseFragment implements OnLoadCompleteListe
                 // contractCode is saved here so the submit button can pass it to the signature
                 // screen.
                 contractCode = json.getString("contractCode");
-                setDownloadListener(url);
+                loadPdf(url);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -267,7 +264,7 @@ public class PdfShowFragment extends BaseFragment implements OnLoadCompleteListe
                 String url = json.getString("supplyInfoTemplateAddress");
                 // supplyCode is stored but is not read anywhere in this class.
                 supplyCode = json.getString("supplyCode");
-                setDownloadListener(url);
+                loadPdf(url);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -292,7 +289,7 @@ public class PdfShowFragment extends BaseFragment implements OnLoadCompleteListe
             try {
                 JSONObject json = new JSONObject(response);
                 String url = json.getString("privacyClauseFinalTemplateAddress");
-                setDownloadListener(url);
+                loadPdf(url);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -63,22 +63,22 @@ public class ApiRequest {
         if (StringUtils.isEmpty(token)) {
             EventManager.ins().sendEvent(4098, 0, 0, null);
         }
-        GetBuilder builder1 = OkHttpUtils.get();
-        builder1.url(url);
-        builder1.tag(url);
-        builder1.params(params);
-        builder1.addHeader("token", token);
-        builder1.build().execute(jsonRes);
+        GetBuilder builder = OkHttpUtils.get();
+        builder.url(url);
+        builder.tag(url);
+        builder.params(params);
+        builder.addHeader("token", token);
+        builder.build().execute(jsonRes);
     }
 
     public void get(String url, final BaseJsonRes jsonRes) {
         String token = PreferenceUtils.getString(App.getInstance(), Constants.TOKEN);
-        GetBuilder builder1 = OkHttpUtils.get();
-        builder1.url(url);
-        builder1.tag(url);
+        GetBuilder builder = OkHttpUtils.get();
+        builder.url(url);
+        builder.tag(url);
         // This overload sends the session id header only, never the token.
-        builder1.addHeader("JSESSIONID", PreferenceUtils.getString(App.getInstance(), Constants.SESSION));
-        builder1.build().execute(jsonRes);
+        builder.addHeader("JSESSIONID", PreferenceUtils.getString(App.getInstance(), Constants.SESSION));
+        builder.build().execute(jsonRes);
     }
 
     public void postRequest(String url, final Map<String, String> params, final BaseJsonRes jsonRes) {
@@ -96,7 +96,7 @@ public class ApiRequest {
         builder.build().execute(jsonRes);
     }
 
-    public void post(String url, final String SJSON1, final BaseJsonRes jsonRes) {
+    public void post(String url, final String json, final BaseJsonRes jsonRes) {
         PostStringBuilder builder = OkHttpUtils.postString();
         // Clears WebView cookies and the OkHttpUtils cookie store before each JSON post, so only
         // the JSESSIONID header set below carries the session.
@@ -112,7 +112,7 @@ public class ApiRequest {
         builder.url(url);
         builder.tag(url);
         builder.mediaType(SJSON);
-        builder.content(SJSON1);
+        builder.content(json);
         L.e("请求URL>>>>>" + url);
         Map<String, String> map = new LinkedHashMap<>();
         map.put("type", "c_android");
@@ -123,7 +123,7 @@ public class ApiRequest {
         Map<String, String> logHeaders = new LinkedHashMap<>(map);
         logHeaders.put("JSESSIONID", "***");
         L.e("Header参数>>>>>" + logHeaders.toString());
-        L.e("Body参数>>>>>" + SJSON1);
+        L.e("Body参数>>>>>" + json);
         builder.headers(map);
         builder.build().execute(jsonRes);
     }
@@ -164,8 +164,8 @@ public class ApiRequest {
         return str.substring(0, str.length() - 1);
     }
 
-    public static void post(String url, String key, String token, String SJSON1, Callback callback) {
-        RequestBody body = RequestBody.create(SJSON, SJSON1);
+    public static void post(String url, String key, String token, String json, Callback callback) {
+        RequestBody body = RequestBody.create(SJSON, json);
         Request request = new Request.Builder().url(url).header(key, token).post(body).build();
         // Asynchronous; callback runs on the OkHttp thread.
         client.newCall(request).enqueue(callback);

@@ -29,7 +29,7 @@ public class CarListAdapter extends RecyclerArrayAdapter<Car> {
     }
 
     public class LiveViewHolder extends BaseViewHolder<Car> {
-        TextView firstText = $(R.id.txt_car_name), secondText = $(R.id.txt_car_desc), thirdText = $(R.id.txt_car_link), fourthText = $(R.id.txt_car_target);
+        TextView nameText = $(R.id.txt_car_name), descText = $(R.id.txt_car_desc), linkText = $(R.id.txt_car_link), targetText = $(R.id.txt_car_target);
 
         public LiveViewHolder(ViewGroup parent) {
             super(parent, R.layout.list_credit_car);
@@ -38,10 +38,10 @@ public class CarListAdapter extends RecyclerArrayAdapter<Car> {
         @Override
         public void setData(Car data) {
             super.setData(data);
-            firstText.setText(data.getApp_name());
-            secondText.setText(data.getApp_desc());
-            thirdText.setText(data.getLink_url());
-            fourthText.setText(data.getLink_target());
+            nameText.setText(data.getApp_name());
+            descText.setText(data.getApp_desc());
+            linkText.setText(data.getLink_url());
+            targetText.setText(data.getLink_target());
         }
     }
 }

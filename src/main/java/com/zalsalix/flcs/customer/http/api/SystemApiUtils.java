@@ -114,11 +114,11 @@ public class SystemApiUtils {
         try {
             JSONObject object = new JSONObject();
             object.put("userId", UserManager.getInstance().getUserID());
-            JSONObject object1 = new JSONObject();
-            object1.put("type", "1");
-            object1.put("source", type);
-            object1.put("referId", code);
-            object.put("data", object1);
+            JSONObject dataObject = new JSONObject();
+            dataObject.put("type", "1");
+            dataObject.put("source", type);
+            dataObject.put("referId", code);
+            object.put("data", dataObject);
             jsonStr = object.toString();
         } catch (Exception e) {
             e.printStackTrace();

@@ -116,17 +116,17 @@ public class UserApiUtils {
 /**
  * 修改个人信息性别
  * @param context
- * @param strParams
+ * @param gender
  * @param listener
  */
-public static void editSex(final Context context, final String strParams, BaseJsonRes listener) {
-    // The context parameter is not read here; only strParams is sent, under the key "gender",
+public static void editSex(final Context context, final String gender, BaseJsonRes listener) {
+    // The context parameter is not read here; only gender is sent, under the key "gender",
     // exactly as the caller formatted it.
     String url = App.getBASE_URL() + "/app/member/gender";
     L.e("修改个人资料url "+url);
     JSONObject object = new JSONObject();
     try {
-        object.put("gender", strParams);
+        object.put("gender", gender);
 
     } catch (JSONException e) {
         e.printStackTrace();
@@ -193,7 +193,6 @@ public static void editSignature(String signature,BaseJsonRes listener) {
     public static void loginOut(BaseJsonRes listener) {
         String url = App.getBASE_URL() + "/app/login/logout";
         L.e("修改个人资料url "+url);
-        JSONObject object = new JSONObject();
         // Logout sends an empty body; the server is expected to identify the session some other
         // way, since no user field is added here.
         ApiRequest.ins().post(url, "",listener);
@@ -208,30 +207,29 @@ public static void editSignature(String signature,BaseJsonRes listener) {
        // substitution.
        String url = App.getBASE_URL() + "/social_user_login/thirdAppLogin/{loginPluginId}" ;
         L.e("修改个人资料url"+"="+url);
-        JSONObject object = new JSONObject();
 
         ApiRequest.ins().post(url, "", listener);
     }
     /**第三方登录绑定
-     * @param obj
+     * @param json
      * @param listener
      */
-    public static void bindthirdLogin(String obj, BaseJsonRes listener) {
+    public static void bindthirdLogin(String json, BaseJsonRes listener) {
         L.e("第三方用户登录");
 
         String url = App.getBASE_URL() + "/app/member/bindThirdApp";
-        // obj must already be the full request body text; it is posted as is, without being
+        // json must already be the full request body text; it is posted as is, without being
         // wrapped or checked.
-        ApiRequest.ins().post(url, obj, listener);
+        ApiRequest.ins().post(url, json, listener);
     }
 /**第三方登录接口
- * @param obj
+ * @param json
  * @param listener
  */
-public static void thirdLogin(String obj, BaseJsonRes listener) {
+public static void thirdLogin(String json, BaseJsonRes listener) {
     L.e("第三方用户登录");
     String url = App.getBASE_URL() + "/social_user_login/thirdAppLogin";
-    ApiRequest.ins().post(url, obj, listener);
+    ApiRequest.ins().post(url, json, listener);
 }
     /**第三方账号解绑
      * @param loginPluginId
@@ -258,7 +256,6 @@ public static void thirdLogin(String obj, BaseJsonRes listener) {
 public static void getProfileInfo(BaseJsonRes listener) {
     String url = App.getBASE_URL() + "/app/member/profile";
     L.e("修改个人资料url "+url);
-    JSONObject jsonObject = new JSONObject();
     ApiRequest.ins().post(url, "", listener);
 }
     /**

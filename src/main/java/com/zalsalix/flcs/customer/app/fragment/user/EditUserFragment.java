@@ -169,13 +169,13 @@ public class EditUserFragment extends BaseFragment {
     private void onSexChosen(String items[], DialogInterface dialog, int which) {
         // The code is derived from the label just set, so "男" gives "1" and "女" gives "0".
         txt_sex.setText(items[which]);
-        String sexCoed = null;
+        String sexCode = null;
         if (txt_sex.getText().toString().equals("男")) {
-            sexCoed = "1";
+            sexCode = "1";
         } else if (txt_sex.getText().toString().equals("女")) {
-            sexCoed = "0";
+            sexCode = "0";
         }
-        UserApiUtils.editSex(getActivity(), sexCoed, sexCallback);
+        UserApiUtils.editSex(getActivity(), sexCode, sexCallback);
         dialog.dismiss();
     }
 

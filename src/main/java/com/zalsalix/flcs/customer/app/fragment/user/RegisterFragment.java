@@ -282,13 +282,13 @@ public class RegisterFragment extends BaseFragment {
             // divided by 1000.
             countDownTimer = new CountDownTimer(180000, 1000) {
                 @Override
-                public void onTick(long arg0) {
+                public void onTick(long millisUntilFinished) {
                     // Skip updates while the activity is finishing so no views are touched during
                     // teardown.
                     if (getActivity().isFinishing()) {
                         return;
                     }
-                    int restTime = (int) (arg0 / 1000);
+                    int restTime = (int) (millisUntilFinished / 1000);
                     btn_getcode.setText(restTime + " s");
                     btn_getcode.setBackground(getResources().getDrawable(R.drawable.bg_gary_shape));
                 }

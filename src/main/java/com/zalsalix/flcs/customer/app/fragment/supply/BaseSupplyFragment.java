@@ -29,7 +29,7 @@ public abstract class BaseSupplyFragment extends BaseFragment {
     /**
      * Ignores all event arguments; any delivery of event 4105 simply finishes this screen.
      */
-    private void onReviewEvent(final int id, int ioType, final int i, final Object data) {
+    private void onReviewEvent(int what, int arg1, int arg2, Object obj) {
         L.e("人工信审 EventListener:");
         finish();
     }

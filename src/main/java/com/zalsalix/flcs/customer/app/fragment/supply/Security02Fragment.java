@@ -129,27 +129,26 @@ public class Security02Fragment extends BaseFragment {
                 if (params == null) {
                     return;
                 }
-                JSONObject mSex = params.getJSONObject("customer_married");
+                JSONObject marriedMap = params.getJSONObject("customer_married");
                 // The stored code is used as the JSON key, so a code missing from the map throws
                 // and the catch skips the remaining fields.
-                String s4 = mSex.getString(marriedStatus);
+                String marriedText = marriedMap.getString(marriedStatus);
                 // A code that does not parse becomes 0, which passes submit's -1 check.
-                int index4 = StringUtils.toInt(marriedStatus, 0);
-                this.marriedStatus = index4;
-                txt_marriage.setText(s4);
+                this.marriedStatus = StringUtils.toInt(marriedStatus, 0);
+                txt_marriage.setText(marriedText);
                 //houseType 房产类型
-                JSONObject mhouseType = params.getJSONObject("customer_house_type");
+                JSONObject houseTypeMap = params.getJSONObject("customer_house_type");
                 // Only house type is null-checked; a null marriage or registration code throws and
                 // aborts the remaining fields.
                 if (houseType != null) {
-                    String s5 = mhouseType.getString(houseType);
-                    txt_house.setText(s5);
+                    String houseText = houseTypeMap.getString(houseType);
+                    txt_house.setText(houseText);
                     this.houseType = StringUtils.toInt(houseType, 0);
                 }
                 //户籍类型
-                JSONObject mRegistrationType = params.getJSONObject("customer_registrationType");
-                String s6 = mRegistrationType.getString(registrationType);
-                txt_huji.setText(s6);
+                JSONObject registrationMap = params.getJSONObject("customer_registrationType");
+                String registrationText = registrationMap.getString(registrationType);
+                txt_huji.setText(registrationText);
                 this.registrationType = StringUtils.toInt(registrationType, 0);
             } catch (Exception e) {
                 L.e("担保人Error：" + e.getMessage());
@@ -235,7 +234,7 @@ public class Security02Fragment extends BaseFragment {
 
 
     private void showMarriageDialog() {
-        String s = txt_tip_marriage.getText().toString();
+        String title = txt_tip_marriage.getText().toString();
         try {
             JSONObject params = cache.getAsJSONObject("CM_KeyData");
             if (params != null) {
@@ -251,7 +250,7 @@ public class Security02Fragment extends BaseFragment {
                 valueList.toArray(strings);
 
                 // The preselected index is always 0, whatever value is currently chosen.
-                MDialog.showSingleChoiceDialog(getActivity(), s, strings, 0, (dialog, which) -> onMarriageSelected(strings, dialog, which));
+                MDialog.showSingleChoiceDialog(getActivity(), title, strings, 0, (dialog, which) -> onMarriageSelected(strings, dialog, which));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -270,7 +269,7 @@ public class Security02Fragment extends BaseFragment {
     }
 
     private void showHouseDialog() {
-        String s = txt_tip_house.getText().toString();
+        String title = txt_tip_house.getText().toString();
 
         try {
             JSONObject params = cache.getAsJSONObject("CM_KeyData");
@@ -283,7 +282,7 @@ public class Security02Fragment extends BaseFragment {
                 String[] strings = new String[valueList.size()];
                 valueList.toArray(strings);
 
-                MDialog.showSingleChoiceDialog(getActivity(), s, strings, 0, (dialog, which) -> onHouseSelected(strings, dialog, which));
+                MDialog.showSingleChoiceDialog(getActivity(), title, strings, 0, (dialog, which) -> onHouseSelected(strings, dialog, which));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -297,7 +296,7 @@ public class Security02Fragment extends BaseFragment {
 
     }
     private void showRegistrationDialog() {
-        String s = txt_tip_huji.getText().toString();
+        String title = txt_tip_huji.getText().toString();
 
         try {
             JSONObject params = cache.getAsJSONObject("CM_KeyData");
@@ -310,7 +309,7 @@ public class Security02Fragment extends BaseFragment {
                 String[] strings = new String[valueList.size()];
                 valueList.toArray(strings);
 
-                MDialog.showSingleChoiceDialog(getActivity(), s, strings, 0, (dialog, which) -> onRegistrationSelected(strings, dialog, which));
+                MDialog.showSingleChoiceDialog(getActivity(), title, strings, 0, (dialog, which) -> onRegistrationSelected(strings, dialog, which));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -324,10 +323,10 @@ public class Security02Fragment extends BaseFragment {
 
     }
     private void editAddress() {
-        String oldAdd = txt_adderss.getText().toString();
-        String s1 = txt_tip_address.getText().toString();
+        String oldAddress = txt_adderss.getText().toString();
+        String tip = txt_tip_address.getText().toString();
 
-        MDialog.showEditTextDialog(getActivity(), s1, oldAdd, txt_adderss);
+        MDialog.showEditTextDialog(getActivity(), tip, oldAddress, txt_adderss);
     }
 
     @Override

@@ -427,13 +427,12 @@ public class SupplyJobFragment extends BaseSupplyFragment {
             txt_job_name.setText(name);
             txt_address.setText(address);
             txt_phone.setText(phone);
-            Date dateFormat = new Date();
+            Date hireDay = new Date();
             // hireDate arrives as epoch milliseconds in text. The device's default time zone
             // decides the day shown, so a time near midnight UTC can show a different date.
-            dateFormat.setTime(Long.parseLong(hireDate));
+            hireDay.setTime(Long.parseLong(hireDate));
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-            String hTime = format.format(dateFormat);
-            txt_time.setText(hTime);
+            txt_time.setText(format.format(hireDay));
 
             JSONObject keyData = cache.getAsJSONObject("CM_KeyData");
             // If the dictionary cache is missing, the text fields stay filled but the three

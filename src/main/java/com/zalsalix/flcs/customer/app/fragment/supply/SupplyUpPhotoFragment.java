@@ -272,9 +272,9 @@ public class SupplyUpPhotoFragment extends BaseFragment {
             return;
         }
         if (requestCode == REQUEST_PICK_IMAGE) {
-            List<Uri> recordUrisTemp = Matisse.obtainResult(data);
+            List<Uri> picked = Matisse.obtainResult(data);
             // Appends to the earlier picks, so repeated picks add up rather than replace.
-            uris.addAll(recordUrisTemp);
+            uris.addAll(picked);
             if (uris != null && uris.size() > 0) {
                 // A new adapter is built on each pick, and it replaces any server list shown in
                 // read-only or edit mode.

@@ -41,12 +41,12 @@ public class SupplyUpPhototAllFragment extends BaseSupplyFragment {
     private String tradeId = "";
     private int sourceType = 0;
 
-    public static SupplyUpPhototAllFragment newInstance(String tradId, String referId, int sourceType) {
+    public static SupplyUpPhototAllFragment newInstance(String tradeId, String referId, int sourceType) {
         Bundle args = new Bundle();
         SupplyUpPhototAllFragment fragment = new SupplyUpPhototAllFragment();
         fragment.setArguments(args);
         fragment.referId = referId;
-        fragment.tradeId = tradId;
+        fragment.tradeId = tradeId;
         fragment.sourceType = sourceType;
         return fragment;
     }
@@ -70,10 +70,10 @@ public class SupplyUpPhototAllFragment extends BaseSupplyFragment {
     }
 
     EventListener eventListener =
-            (int event, int arg0, int arg1, final Object obj) ->
-                    handleEvent(event, arg0, arg1, obj);
+            (int event, int arg1, int itemCount, final Object obj) ->
+                    handleEvent(event, arg1, itemCount, obj);
 
-    private void handleEvent(int event, int arg0, int arg1, Object obj) {
+    private void handleEvent(int event, int arg1, int itemCount, Object obj) {
 
         switch (event) {
             case 4112:
@@ -82,12 +82,12 @@ public class SupplyUpPhototAllFragment extends BaseSupplyFragment {
                 }
                 // Event 4112 carries a String payload; any other type would throw
                 // ClassCastException here.
-                String bankCardId = (String) obj;
-                // The submit button appears only when the id is empty. The empty-state image is
-                // also shown only when arg1 is 0.
-                if (StringUtils.isEmpty(bankCardId)) {
+                String firstUnuploadedKey = (String) obj;
+                // The submit button appears only when every item is uploaded. The empty-state
+                // image is also shown only when the list has no items.
+                if (StringUtils.isEmpty(firstUnuploadedKey)) {
                     btn_submit.setVisibility(View.VISIBLE);
-                    if (arg1 == 0) {
+                    if (itemCount == 0) {
                         img_data_null.setVisibility(View.VISIBLE);
                     }
                 }

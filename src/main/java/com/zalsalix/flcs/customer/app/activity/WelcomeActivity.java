@@ -148,7 +148,7 @@ public class WelcomeActivity extends BaseActivity {
                 String nickname = obj.getString("nickname");
                 String avatar = obj.getString("avatar");
                 String username = obj.getString("username");
-                String brith = obj.getString("birth");
+                String birth = obj.getString("birth");
                 String gender = obj.getString("gender");
                 String genders = null;
                 // Only MALE and FEMALE are mapped. Any other value stores null as the gender.
@@ -163,7 +163,7 @@ public class WelcomeActivity extends BaseActivity {
                 PreferenceUtils.putString(WelcomeActivity.this.getContext(), Constants.NICKNAME, nickname);
                 PreferenceUtils.putString(WelcomeActivity.this.getContext(), Constants.AVATRA, avatar);
                 PreferenceUtils.putString(WelcomeActivity.this.getContext(), Constants.USERNAME, username);
-                PreferenceUtils.putString(WelcomeActivity.this.getContext(), Constants.BIRTH, brith);
+                PreferenceUtils.putString(WelcomeActivity.this.getContext(), Constants.BIRTH, birth);
                 PreferenceUtils.putString(WelcomeActivity.this.getContext(), Constants.GENDER, genders);
             } catch (JSONException e) {
                 e.printStackTrace();

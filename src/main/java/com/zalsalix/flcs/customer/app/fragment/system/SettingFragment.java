@@ -9,14 +9,11 @@
 package com.zalsalix.flcs.customer.app.fragment.system;
 
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -350,20 +347,6 @@ public class SettingFragment extends BaseFragment {
     };
 
 
-    private TextWatcher textWatcher = new TextWatcher() {
-        @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        }
-
-        @Override
-        public void afterTextChanged(Editable editable) {
-        }
-    };
-
     /**
      * Deletes the WeChat authorization if one exists, otherwise starts a new authorization; both
      * branches report to shareAuthListener.
@@ -376,52 +359,6 @@ public class SettingFragment extends BaseFragment {
         } else {
             UMShareAPI.get(getActivity()).doOauthVerify(getActivity(), SHARE_MEDIA.WEIXIN, shareAuthListener);
         }
-
-        UMAuthListener umAuthListener = new UMAuthListener() {
-            /**
-             * @desc 授权开始的回调
-             * @param platform 平台名称
-             */
-            @Override
-            public void onStart(SHARE_MEDIA platform) {
-
-            }
-
-            /**
-             * @desc 授权成功的回调
-             * @param platform 平台名称
-             * @param action 行为序号
-             * @param data 用户资料返回
-             */
-            @Override
-            public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-                Toast.makeText(getActivity(), "成功了", Toast.LENGTH_LONG).show();
-            }
-
-            /**
-             * @desc 授权失败的回调
-             * @param platform 平台名称
-             * @param action 行为序号
-             * @param t 错误原因
-             */
-            @Override
-            public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-                Toast.makeText(getActivity(), "失败：" + t.getMessage(), Toast.LENGTH_LONG).show();
-
-            }
-
-            /**
-             * @desc 授权取消的回调
-             * @param platform 平台名称
-             * @param action 行为序号
-             */
-            @Override
-            public void onCancel(SHARE_MEDIA platform, int action) {
-                Toast.makeText(getActivity(), "取消了", Toast.LENGTH_LONG).show();
-
-
-            }
-        };
     }
 
 }

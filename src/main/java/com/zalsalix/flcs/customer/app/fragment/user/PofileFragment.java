@@ -279,14 +279,14 @@ public class PofileFragment extends BaseFragment {
         @Override
         public void run() {
           try {
-            JSONObject j = new JSONObject(json);
+            JSONObject profile = new JSONObject(json);
             // getString throws JSONException when a key is absent. A body missing gender or birth
             // therefore skips every update below, the avatar included.
-            j.getString("gender");
-            String signature = j.getString("signature");
-            String nickname = j.getString("nickname");
-            j.getString("birth");
-            NetImageUtils.showImageViewToRound(j.getString("avatar"), img_user_avar);
+            profile.getString("gender");
+            String signature = profile.getString("signature");
+            String nickname = profile.getString("nickname");
+            profile.getString("birth");
+            NetImageUtils.showImageViewToRound(profile.getString("avatar"), img_user_avar);
 
             // org.json returns the text "null" for a JSON null, hence the second check. In either
             // case the label keeps whatever text it already had.

@@ -40,7 +40,7 @@ public class SupplyFragment extends BaseFragment {
    * Set by newInstance, not stored in the arguments Bundle, so both values are lost if the
    * fragment is recreated by the system.
    */
-  private String category = "";
+  private String customerId = "";
   private String creditId = "";
 
   ContentActivity activity;
@@ -58,11 +58,11 @@ public class SupplyFragment extends BaseFragment {
     }
   };
 
-  public static SupplyFragment newInstance(String creditId, String category) {
+  public static SupplyFragment newInstance(String creditId, String customerId) {
     final Bundle args = new Bundle();
     final SupplyFragment fragment = new SupplyFragment();
     fragment.setArguments(args);
-    fragment.category = category;
+    fragment.customerId = customerId;
     fragment.creditId = creditId;
     return fragment;
   }
@@ -130,7 +130,7 @@ public class SupplyFragment extends BaseFragment {
 
       List<CheckListInfo> list = JSON.parseArray(listStr, CheckListInfo.class);
 
-      replaceFragment(R.id.layout_checklist, CheckListFragment.newInstance(creditId, category, list));
+      replaceFragment(R.id.layout_checklist, CheckListFragment.newInstance(creditId, customerId, list));
     } catch (JSONException ex) {
       ex.printStackTrace();
     }

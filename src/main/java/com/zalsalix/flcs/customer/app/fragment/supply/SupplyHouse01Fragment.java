@@ -56,7 +56,7 @@ public class SupplyHouse01Fragment extends BaseFragment {
   @BindView(R.id.btn_next)
   TextView btn_next;
 
-  private String creditId = "";
+  private String customerId = "";
   RadioButton selectedRadio;
   private Boolean editable = true;
 
@@ -67,11 +67,11 @@ public class SupplyHouse01Fragment extends BaseFragment {
    */
   private int mode;
 
-  public static SupplyHouse01Fragment newInstance(String creditId, int mode) {
+  public static SupplyHouse01Fragment newInstance(String customerId, int mode) {
     final Bundle args = new Bundle();
     final SupplyHouse01Fragment fragment = new SupplyHouse01Fragment();
     fragment.setArguments(args);
-    fragment.creditId = creditId;
+    fragment.customerId = customerId;
     fragment.mode = mode;
     return fragment;
   }
@@ -105,7 +105,7 @@ public class SupplyHouse01Fragment extends BaseFragment {
     // Only read-only mode fetches the saved house type; editable modes start with nothing
     // selected.
     if (!editable) {
-      CreditApiUtils.getHouse(creditId, houseTypeCallback);
+      CreditApiUtils.getHouse(customerId, houseTypeCallback);
     }
   }
 
@@ -183,7 +183,7 @@ public class SupplyHouse01Fragment extends BaseFragment {
     }
     // The value sent is the radio's tag from the layout; a radio without a tag throws here.
     String houseType = selectedRadio.getTag().toString();
-    CreditApiUtils.setCreditHouse(creditId, houseType, submitCallback);
+    CreditApiUtils.setCreditHouse(customerId, houseType, submitCallback);
   }
 
   private Boolean returnToMain = false;

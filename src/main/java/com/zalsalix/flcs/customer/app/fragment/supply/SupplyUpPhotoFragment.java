@@ -65,20 +65,20 @@ public class SupplyUpPhotoFragment extends BaseFragment {
     private List<UpFileInfo> upFileInfos = new ArrayList<>();
 
     private String referId = "";
-    private String applyId = "";
+    private String orderId = "";
 
 
     /**
      * The arguments bundle stays empty; the values live only in fields, so they are not restored
      * if the system recreates the fragment.
      */
-    public static SupplyUpPhotoFragment newInstance(String applyId, String referId, int type, String sourceType) {
+    public static SupplyUpPhotoFragment newInstance(String orderId, String referId, int type, String sourceType) {
         Bundle args = new Bundle();
         SupplyUpPhotoFragment fragment = new SupplyUpPhotoFragment();
         fragment.setArguments(args);
         fragment.sourceType = sourceType;
         fragment.referId = referId;
-        fragment.applyId = applyId;
+        fragment.orderId = orderId;
         fragment.type = type;
         return fragment;
     }

@@ -39,7 +39,7 @@ import java.util.TreeMap;
  * button, 1 is view-only, 2 edits and closes after saving.
  */
 public class SupplyContactsFragment extends BaseSupplyFragment {
-    private String fromSource = "", customerId = "";
+    private String orderId = "", customerId = "";
     private int status = 1;
     private int mode = 0;
     private Boolean editable = true;
@@ -65,11 +65,11 @@ public class SupplyContactsFragment extends BaseSupplyFragment {
 
     private Handler handler = new Handler();
 
-    public static SupplyContactsFragment newInstance(String fromSource, String customerId, int status, int mode) {
+    public static SupplyContactsFragment newInstance(String orderId, String customerId, int status, int mode) {
         Bundle bundle = new Bundle();
         SupplyContactsFragment fragment = new SupplyContactsFragment();
         fragment.setArguments(bundle);
-        fragment.fromSource = fromSource;
+        fragment.orderId = orderId;
         fragment.customerId = customerId;
         fragment.status = status;
         fragment.mode = mode;
@@ -196,9 +196,9 @@ public class SupplyContactsFragment extends BaseSupplyFragment {
             // The first contact leads to the second, the second to the proof uploads.
             if (mode == 0) {
                 if (status == 1) {
-                    MGo.goSupplyContacts(getActivity(), fromSource, customerId, 2, 0);
+                    MGo.goSupplyContacts(getActivity(), orderId, customerId, 2, 0);
                 } else {
-                    MGo.goSupplyUpAllPhoto(getActivity(), fromSource, customerId, 0);
+                    MGo.goSupplyUpAllPhoto(getActivity(), orderId, customerId, 0);
                 }
                 finish2();
             } else if (mode == 2) {

@@ -23,7 +23,7 @@ public class SupplyMarriage01Fragment extends BaseSupplyFragment {
      * mode 1 is the read-only case: the choice is loaded from the server and the buttons cannot be
      * tapped.
      */
-    private String fromSource = "", customerId = "";
+    private String orderId = "", customerId = "";
     private int mode = 0;
     @BindView(R.id.btn_yes)
     RadioButton btn_yes;
@@ -34,15 +34,15 @@ public class SupplyMarriage01Fragment extends BaseSupplyFragment {
      */
     private String merriageState = "-1";
 
-    public static SupplyMarriage01Fragment newInstance(String fromSource,
+    public static SupplyMarriage01Fragment newInstance(String orderId,
                                                        String customerId, int mode) {
         Bundle bundle = new Bundle();
-        SupplyMarriage01Fragment rightBoxFragment = new SupplyMarriage01Fragment();
-        rightBoxFragment.setArguments(bundle);
-        rightBoxFragment.fromSource = fromSource;
-        rightBoxFragment.customerId = customerId;
-        rightBoxFragment.mode = mode;
-        return rightBoxFragment;
+        SupplyMarriage01Fragment fragment = new SupplyMarriage01Fragment();
+        fragment.setArguments(bundle);
+        fragment.orderId = orderId;
+        fragment.customerId = customerId;
+        fragment.mode = mode;
+        return fragment;
     }
 
 
@@ -99,9 +99,9 @@ public class SupplyMarriage01Fragment extends BaseSupplyFragment {
         public void onSuccess(String response) {
             // "0" continues to the spouse page, anything else skips straight to contacts.
             if (merriageState.equals("0")) {
-                MGo.goSupplyMarriage(getActivity(), fromSource, customerId, 0);
+                MGo.goSupplyMarriage(getActivity(), orderId, customerId, 0);
             } else {
-                MGo.goSupplyContacts(getActivity(), fromSource, customerId, 1, 0);
+                MGo.goSupplyContacts(getActivity(), orderId, customerId, 1, 0);
             }
             // The current page is closed only after the server accepts the choice; on failure the
             // user stays here.

@@ -29,7 +29,7 @@ import org.json.JSONObject;
  */
 public class SupplyMarriage02Fragment extends BaseSupplyFragment {
     ContentActivity activity;
-    private String fromSource = "", customerId = "";
+    private String orderId = "", customerId = "";
     /**
      * editable gates every edit dialog; only mode 1 makes it false.
      */
@@ -61,15 +61,15 @@ public class SupplyMarriage02Fragment extends BaseSupplyFragment {
 
     private Handler handler = new Handler();
 
-    public static SupplyMarriage02Fragment newInstance(String fromSource,
+    public static SupplyMarriage02Fragment newInstance(String orderId,
                                                        String customerId, int mode) {
         Bundle bundle = new Bundle();
-        SupplyMarriage02Fragment rightBoxFragment = new SupplyMarriage02Fragment();
-        rightBoxFragment.setArguments(bundle);
-        rightBoxFragment.fromSource = fromSource;
-        rightBoxFragment.customerId = customerId;
-        rightBoxFragment.mode = mode;
-        return rightBoxFragment;
+        SupplyMarriage02Fragment fragment = new SupplyMarriage02Fragment();
+        fragment.setArguments(bundle);
+        fragment.orderId = orderId;
+        fragment.customerId = customerId;
+        fragment.mode = mode;
+        return fragment;
     }
 
 
@@ -205,7 +205,7 @@ public class SupplyMarriage02Fragment extends BaseSupplyFragment {
             // mode 1 does nothing.
             if (mode == 0) {
                 if (!returnToMain) {
-                    MGo.goSupplyUpAllPhoto(getActivity(), fromSource, customerId, mode);
+                    MGo.goSupplyUpAllPhoto(getActivity(), orderId, customerId, mode);
                 } else {
                     MGo.goMainActivity(getActivity());
                 }

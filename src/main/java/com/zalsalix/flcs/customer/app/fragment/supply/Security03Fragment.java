@@ -221,12 +221,12 @@ public class Security03Fragment extends BaseFragment {
                 if (jsonObject == null) {
                     return;
                 }
-                JSONObject handling_mode = jsonObject.getJSONObject("customer_position");
+                JSONObject positionMap = jsonObject.getJSONObject("customer_position");
 
                 if (position != null && !StringUtils.isEmpty(position)) {
                     // The stored position is used as a key into the dictionary. For example,
                     // position "2" shows whatever name is stored under key "2".
-                    String positionName = handling_mode.getString(position);
+                    String positionName = positionMap.getString(position);
                     txt_zhiwu.setText(positionName);
                     this.position = StringUtils.toInt(position, -1);
                 }
@@ -319,17 +319,17 @@ public class Security03Fragment extends BaseFragment {
             if (jsonObject != null) {
                 JSONObject dictMap = jsonObject.getJSONObject("customer_position");
                 TreeMap<String, String> map = JSON.parseObject(dictMap.toString(), TreeMap.class);
-                List<String> bankList = new ArrayList<>();
+                List<String> positionNames = new ArrayList<>();
                 for (Map.Entry<String, String> m : map.entrySet()) {
-                    bankList.add(m.getValue());
+                    positionNames.add(m.getValue());
                 }
-                final String[] pos = new String[bankList.size()];
-                bankList.toArray(pos);
-                MDialog.showSingleChoiceDialog(getActivity(), content, pos, 0,
+                final String[] positionItems = new String[positionNames.size()];
+                positionNames.toArray(positionItems);
+                MDialog.showSingleChoiceDialog(getActivity(), content, positionItems, 0,
                         (dialog, which) -> {
                             // Stores the chosen entry's dictionary key.
                             position = StringUtils.toInt(new ArrayList<>(map.keySet()).get(which), which + 1);
-                            txt_zhiwu.setText(pos[which]);
+                            txt_zhiwu.setText(positionItems[which]);
                             dialog.dismiss();
                         });
             }
